@@ -1,0 +1,475 @@
+package com.sytarix.chibble.Chibble.main;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.sytarix.chibble.Chibble.loading.AssetLoader;
+import com.sytarix.chibble.Chibble.loading.Input;
+import com.sytarix.chibble.Chibble.loading.SaveGame;
+import com.sytarix.chibble.Chibble.loading.SaveHolder;
+import com.sytarix.chibble.Chibble.loading.Settings;
+import com.sytarix.chibble.Chibble.loading.SnapshotManager;
+import com.sytarix.chibble.Chibble.model.GameState;
+import com.sytarix.chibble.Chibble.screen.GameContext;
+import com.sytarix.chibble.R;
+import com.sytarix.chibble.framework.PrefsSource;
+import com.sytarix.chibble.framework.Services;
+import com.sytarix.chibble.framework.impl.GLGame;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.api.f;
+import com.google.android.gms.f.c;
+import com.google.android.gms.games.c_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.perf.metrics.AppStartTrace;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Activity hosting the game. It handles the prefs round trip, sign-in, leaderboards, achievements,
+ * saved games and analytics forwarding.
+ */
+public class ChibbleGame extends GLGame implements f.b_2, f.c {
+    private long startTime;
+    private com.google.firebase.e.a_2 remoteConfig;
+    /**
+     * Stays true if start2 throws, so the next surface retries loading.
+     */
+    boolean firstSurface = true;
+
+
+    private SnapshotManager snapshotManager;
+    private Input input;
+    public f apiClient;
+    /**
+     * Set by a(result) while a sign-in resolution is running. Cleared when that result comes back
+     * in onActivityResult or the helper declines.
+     */
+    private boolean signInInProgress = false;
+    private boolean signInRequested = false;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppStartTrace.setLauncherActivityOnCreateTime(getClass().getName());
+        recordStartTime();
+        // Applied before super.onCreate so it takes effect for the window created there.
+        setTheme(R.style.SplashTheme);
+        super.onCreate(savedInstanceState);
+        PrefsSource prefs = prefsSource();
+        // Prefs are read before any consent check, so app_open uses the stored consent.
+        readPrefs(prefs);
+        if(Consent.isEventConsent())
+            FirebaseAnalytics.getInstance(this).logEvent("app_open", null);
+        initRemoteConfig();
+        // FLAG_DEBUGGABLE is set only for debuggable builds.
+        Settings.debugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        apiClient = new f.a_2(this)
+                .a((f.b_2) this)
+                .a((f.c) this)
+                .a(c_2.d)
+                .a(c_2.b)
+                .a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.b_2.d)
+                .a(com.google.android.gms.drive.b_2.c)
+                .b();
+
+        snapshotManager = new SnapshotManager(apiClient, this);
+        input = new Input();
+    }
+
+    private void initRemoteConfig() {
+        remoteConfig = com.google.firebase.e.a_2.a();
+        remoteConfig.a(R.xml.remote_config);
+        com.google.android.gms.f.g<Void>fetch = remoteConfig.a(0L);
+        fetch.a(this, new c<Void>() {
+            @Override
+            public void a(com.google.android.gms.f.g<Void> task) {
+                // costPerSpin is replaced only when task.b() is true; otherwise it keeps its prior
+                // value. The fetched value is narrowed to int by the cast.
+                if (task.b()) {
+                    remoteConfig.b();
+                    Settings.costPerSpin = (int) remoteConfig.a("cost_per_spin");
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Input sees every key release before the base class.
+        input.onKey(keyCode);
+        return super.onKeyUp(keyCode, event);
+    }
+
+
+
+
+    private void recordStartTime() {
+        startTime = System.currentTimeMillis();
+
+    }
+
+    @Override
+    public Services createServices() {
+        return new GameContext(this);
+    }
+
+    @Override
+    public void connect() {
+        apiClient.e();
+        // Only connect sets this. Calls from onStart, onResume and onRestart leave it false, so
+        // their failures never start a resolution.
+        signInRequested = true;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return (apiClient != null && apiClient.j());
+    }
+
+    @Override
+    public void disconnect() {
+        if (isConnected())
+            apiClient.g();
+    }
+
+    @Override
+    public void showLeaderboards() {
+        if (isConnected())
+            startActivityForResult(c_2.i.a(apiClient), 9003);
+    }
+
+    @Override
+    public void submitScore(int score, GameState.GameMode gameMode) {
+        if (isConnected()) {
+            String leaderboard;
+            switch (gameMode) {
+                case classic:
+                    leaderboard = AssetLoader.leaderboardClassic;
+                    break;
+                case speed:
+                    leaderboard = AssetLoader.leaderboardSpeed;
+                    break;
+                default:
+                    leaderboard = AssetLoader.leaderboardZen;
+            }
+            // An empty leaderboard id skips submission. default covers zen and any other mode.
+            if (!leaderboard.isEmpty()) {
+                c_2.i.a(apiClient, leaderboard, score);
+            }
+        }
+    }
+
+    @Override
+    public void unlockAchievement(String achievementId) {
+        if (isConnected())
+            c_2.g.a(apiClient, achievementId);
+
+    }
+
+    @Override
+    public void showAchievements() {
+        if (isConnected()) {
+            startActivityForResult(c_2.g.a(apiClient), 9002);
+        }
+    }
+
+
+    @Override
+    public void openPrivacyPolicy() {
+            String url = "https://game-site.example/privacy-policy/";
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse(url));
+        // With no app to open the page, the request is dropped silently.
+        try{
+        startActivity(i);}
+        catch (ActivityNotFoundException e){
+
+        }
+
+    }
+
+    @Override
+    public void rateApp() {
+
+        Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        // FLAG_ACTIVITY_NEW_DOCUMENT exists from API 21, so the flags are added only there.
+        if (Build.VERSION.SDK_INT >= 21) {
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        }
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+        }
+        String url = "https://play.google.com/store/apps/details?id=com.sytarix.chibble";
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
+
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e){
+
+        }
+
+
+
+    }
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+        // 10501 goes to activityResultHandler. Apart from that, only the sign-in request code is
+        // handled.
+        if (requestCode == 10501) {
+            activityResultHandler.handleActivityResult(requestCode, resultCode, intent);
+        } else if (requestCode == Settings.signInRequestCode) {
+            // Cleared in both branches so a later failure callback is not blocked.
+            signInInProgress = false;
+            if (resultCode == RESULT_OK) {
+                apiClient.e();
+            } else {
+
+                // Any non-OK result shows unableToSignInText.
+                a.a.a.a.a.a.a_2.a(this, requestCode, resultCode, R.string.unableToSignInText);
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
+
+        super.onSurfaceCreated(glUnused, config);
+
+
+        if (firstSurface) {
+            try {
+                // Set before start2, so it stays true even if loading throws. The exception is
+                // reported only when that check passes.
+                Settings.assetsStarted = true;
+                AssetLoader.start2(this, startTime);
+                firstSurface = false;
+            } catch (Exception e) {
+                if (b.a.a.a.c.i()) {
+                    Crashlytics.logException(e);
+                }
+            }
+
+        } else {
+            // Every surface after a successful first load disposes AssetLoader. firstSurface is
+            // never set back to true.
+            AssetLoader.dispose();
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (apiClient != null && apiClient.j()) apiClient.g();
+        // A NullPointerException from writing prefs is logged and swallowed, so music still
+        // pauses.
+        try {
+            writePrefs(prefsSource());
+        } catch (NullPointerException ex) {
+            Log.d("Info", "onPause issue ");
+        }
+        if (AssetLoader.music != null)
+            AssetLoader.music.pause();
+    }
+
+    @Override
+    public void onResume() {
+        AppStartTrace.setLauncherActivityOnResumeTime(getClass().getName());
+        super.onResume();
+        PrefsSource prefs = prefsSource();
+        // Prefs are re-read on resume and restart. readPrefs may itself start music.
+        readPrefs(prefs);
+        apiClient.e();
+        if (Settings.musicEnabled && AssetLoader.music != null)
+            AssetLoader.music.play();
+
+
+    }
+
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        PrefsSource prefs = prefsSource();
+        readPrefs(prefs);
+        apiClient.e();
+    }
+
+    @Override
+    public void refreshPrefs() {
+        writePrefs(prefsSource());
+        // The read after the write re-applies the just-written values and resumes music if
+        // enabled.
+        saveTimer.tick();
+        readPrefs(prefsSource());
+    }
+
+    @Override
+    public void save(SaveGame saveGame) {
+        snapshotManager.save(saveGame);
+    }
+
+
+    @Override
+    public boolean openSnapshot(SaveGame saveGame, PrefsSource prefs) {
+        return snapshotManager.open(saveGame, prefs);
+    }
+
+
+
+
+
+
+    @Override
+    public void showSavedGames() {
+        snapshotManager.showSavedGames();
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        snapshotManager.load();
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (apiClient != null && apiClient.j()) apiClient.g();
+        pauseMusic();
+    }
+
+    private void pauseMusic(){
+        if (AssetLoader.music != null)
+            AssetLoader.music.pause();
+    }
+
+    @Override
+    public void onStart() {
+        AppStartTrace.setLauncherActivityOnStartTime(getClass().getName());
+        super.onStart();
+        apiClient.e();
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.b_2 result) {
+        if (signInInProgress) return;
+        // A resolution starts only for a connect() request with none running. If the helper
+        // returns false, the in-progress flag is cleared.
+        if (signInRequested) {
+            signInRequested = false;
+            signInInProgress = true;
+            if (!a.a.a.a.a.a.a_2.a(this, apiClient, result, Settings.signInRequestCode, "signin_other_error")) {
+                signInInProgress = false;
+            }
+        }
+    }
+
+
+    private void writePrefs(PrefsSource prefs) {
+        if (prefs == null) return;
+        SharedPreferences preferences = prefs.getPreferences();
+        if (preferences == null) return;
+
+
+        SharedPreferences.Editor editor = preferences.edit();
+        // Volumes are stored as whole percents with truncation: 0.8 becomes 80, 0.555 becomes 55.
+        editor.putInt("Effects_Vol", (int) (Settings.effectsVolume * 100f));
+        editor.putInt("Volume_music", (int) (Settings.musicVolume * 100f));
+        editor.putBoolean("Music_enabled", Settings.musicEnabled);
+        editor.putBoolean("Effects_enabled", Settings.effectsEnabled);
+        editor.putBoolean("Google_play_games_consent", Consent.isPlayGamesConsent());
+        editor.putBoolean("crash_info_consent", Consent.isCrashConsent());
+        editor.putBoolean("event_info_consent", Consent.isEventConsent());
+        // apply() commits in the background, so a read right after sees the in-memory values.
+        editor.apply();
+
+    }
+
+    private void readPrefs(PrefsSource prefs) {
+        if (prefs == null) return;
+        SharedPreferences preferences = prefs.getPreferences();
+        if (preferences == null) return;
+
+        // Only Version 14 is applied. Otherwise all prefs are cleared and Settings and Consent
+        // keep their current values. writePrefs never writes Version.
+        if (preferences.getInt("Version", 0) != 14) {
+            preferences.edit().clear().apply();
+        } else {
+            // Defaults: effects 80 -> 0.8, music 20 -> 0.2. Toggles and every consent default to
+            // true.
+            Settings.effectsVolume = preferences.getInt("Effects_Vol", 80) / 100f;
+            Settings.musicVolume = preferences.getInt("Volume_music", 20) / 100f;
+            Settings.musicEnabled = preferences.getBoolean("Music_enabled", true);
+            Settings.effectsEnabled = preferences.getBoolean("Effects_enabled", true);
+            Consent.setPlayGamesConsent(preferences.getBoolean("Google_play_games_consent", true));
+            Consent.setCrashConsent(preferences.getBoolean("crash_info_consent", true));
+            Consent.setEventConsent(preferences.getBoolean("event_info_consent", true));
+            resumeMusic();
+        }
+    }
+
+    private void resumeMusic(){
+        if (AssetLoader.music != null) {
+            if (Settings.musicEnabled) {
+                // The isPlaying check keeps play from being called again on music already playing.
+                if (!AssetLoader.music.isPlaying()) AssetLoader.music.play();
+            }
+        }
+    }
+
+    @Override
+    public SaveHolder getSaveHolder() {
+        return saveHolder;
+    }
+
+
+    @Override
+    public void logEvent(String eventName) {
+        // Analytics calls go out only with event consent.
+        if(Consent.isEventConsent())
+            FirebaseAnalytics.getInstance(this).logEvent(eventName, null);
+    }
+
+    @Override
+    public void setScreen(String screenTitle) {
+        if(Consent.isEventConsent())
+            FirebaseAnalytics.getInstance(this).setCurrentScreen(this, screenTitle, null);
+    }
+
+    @Override
+    public void logLevelUp(String name, int level) {
+        if(Consent.isEventConsent()) {
+            Bundle bundle = new Bundle();
+            bundle.putString(FirebaseAnalytics.Param.CHARACTER, name);
+            bundle.putInt(FirebaseAnalytics.Param.LEVEL, level);
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.LEVEL_UP, bundle);
+        }
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+}

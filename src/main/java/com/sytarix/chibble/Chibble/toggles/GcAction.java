@@ -1,0 +1,77 @@
+package com.sytarix.chibble.Chibble.toggles;
+
+import com.sytarix.chibble.Chibble.board.GameSettings;
+import com.sytarix.chibble.Chibble.loading.Settings;
+import com.sytarix.chibble.Chibble.model.CellColor;
+import com.sytarix.chibble.Chibble.model.CornerPos;
+import com.sytarix.chibble.Chibble.model.GameState;
+import com.sytarix.chibble.Chibble.screen.GameContext;
+import com.sytarix.chibble.Chibble.shade.tools.Shade;
+import com.sytarix.chibble.Chibble.ui.Button;
+
+public class GcAction extends Button {
+    private GameState state;
+    private boolean toggled = false;
+    public GcAction(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
+    }
+    @Override
+    public void apply(GameContext context, GameState state) {
+        toggled = !toggled;
+    }
+
+    @Override
+    public String getLabel(GameState state) {
+        // applyTile gets no state argument, so the first label request captures it; getLabel must
+        // run before any tile tap or fillBlock receives null.
+        if (this.state == null) {
+            this.state = state;
+        }
+        if (toggled) {
+            return "*GC*";
+        }
+        return "GC";
+    }
+
+    @Override
+    public void applyTile(int x, int y, GameSettings grid) {
+        if (toggled) {
+            fillBlock(x, y, grid, state);
+            // With Shade.once the toggle disarms after a single block; otherwise each tap joins
+            // another block.
+            if (Shade.once) {
+                toggled = false;
+            }
+        }
+    }
+
+    // Joins the 2x2 block starting at (x, y) into one piece with the color of its corner cell
+    private void fillBlock(int x, int y, GameSettings grid, GameState state) {
+        // The counter rises on every call, even when the cells were already joined.
+        state.blockCounter.setCount(state.blockCounter.getCount() + 1);
+        int maxY = Settings.maxY;
+        int maxX = Settings.maxX;
+        grid.cell(x, y).lit = true;
+        grid.cell(x, y).setCorner(CornerPos.posBL);
+        // Color is read from the base cell and copied to the others; the base cell keeps its own
+        // color and becomes the bottom-left corner.
+        CellColor color = grid.cell(x, y).color;
+        // Edges clip the block: at x == maxX only the cell at y+1 joins, and at both maxima only
+        // the base cell is lit.
+        if (x != maxX) {
+            grid.cell(x+1, y).lit = true;
+            grid.cell(x+1, y).setCorner(CornerPos.posBR);
+            grid.cell(x+1, y).color = color;
+        }
+        if (y != maxY) {
+            grid.cell(x, y + 1).lit = true;
+            grid.cell(x, y + 1).setCorner(CornerPos.posTL);
+            grid.cell(x, y + 1).color = color;
+        }
+        if (y != maxY && x != maxX) {
+            grid.cell(x + 1, y + 1).lit = true;
+            grid.cell(x + 1, y + 1).setCorner(CornerPos.posTR);
+            grid.cell(x + 1, y + 1).color = color;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sytarix.chibble.Chibble.toggles;
+
+import com.sytarix.chibble.Chibble.loading.Settings;
+import com.sytarix.chibble.Chibble.model.GameState;
+import com.sytarix.chibble.Chibble.screen.GameContext;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.ads.AdsSettings;
+
+public class LoadAAction extends Button {
+    private AdsSettings ads;
+    public LoadAAction(int x, int y, int width, int height, AdsSettings ads) {
+        this.ads = ads;
+        setBounds(x, y, width, height);
+    }
+    @Override
+    public void apply(GameContext context, GameState state) {
+        // Tiles are labelled right here in apply, while the load itself is only requested.
+        Settings.loadRequested = true;
+        Settings.loadPath = "loadFiles/snapshotA.json";
+        // Labels every tile with its coordinates
+        for (int x = 0; x <= Settings.maxX; x++) {
+            // Both bounds are inclusive, so all (maxX+1) by (maxY+1) cells get a label.
+            for (int y = 0; y <= Settings.maxY; y++) {
+                // Digits join without a separator, so (1,12) and (11,2) both read "112".
+                state.tiles.cell(x, y).setText(String.valueOf(x) + String.valueOf(y));
+            }
+        }
+    }
+
+    @Override
+    public String getLabel(GameState state) {
+        return "loadA";
+    }
+}
