@@ -6,8 +6,8 @@ import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.screen.GameContext.ScreenState;
-import com.sytarix.chibble.platform.AdsSettings;
-import com.sytarix.chibble.platform.graphics.Sprite;
+import com.sytarix.chibble.framework.AdsSettings;
+import com.sytarix.chibble.framework.graphics.Sprite;
 
 public class GdprButton extends Button {
 

@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.button;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class LeaderBoardButton extends Button {
 
@@ -19,10 +19,10 @@ public class LeaderBoardButton extends Button {
         trackClick("BtnLeaderBoard");
         // Sign-in is requested only when not signed in. The leaderboard is shown on every click
         // either way.
-        if (!services.isSignedIn()) {
-            services.signIn();
+        if (!services.isConnected()) {
+            services.connect();
         }
 
-        services.showLeaderboard();
+        services.showLeaderboards();
     }
 }

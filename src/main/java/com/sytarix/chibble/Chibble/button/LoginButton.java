@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.button;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Toggles sign-in: a click signs out when signed in and otherwise requests sign-in.
@@ -22,10 +22,10 @@ public class LoginButton extends Button {
         trackClick("BtnLogin");
 
         // Exactly one of signOut or signIn runs per click.
-        if (services.isSignedIn()) {
-            services.signOut();
+        if (services.isConnected()) {
+            services.disconnect();
         } else {
-            services.signIn();
+            services.connect();
         }
     }
 }

@@ -22,7 +22,7 @@ public class NextButton extends Button {
         trackClick("BtnNext");
         // The menu page and the slider advance together. Moving only one of them would leave them
         // out of step.
-        pager.nextPage();
+        pager.selectNext();
         state.menuSlider.slideNext();
     }
 }

@@ -16,7 +16,7 @@ public class NoAnimateShadeButton extends Button {
         trackClick("BtnNoAnimateShade");
         // The sprite callback runs first, then the screen returns to GAME_RUNNING. The other shade
         // buttons use the same order.
-        context.game.standardSprite.onNoAnimateShade();
+        context.gameState.screens.onNoAnimateShade();
         context.screenState = ScreenState.GAME_RUNNING;
     }
 }

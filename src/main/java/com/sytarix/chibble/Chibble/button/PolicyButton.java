@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.button;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class PolicyButton extends Button {
 
@@ -19,6 +19,6 @@ public class PolicyButton extends Button {
         trackClick("BtnPolicy");
         // Opens the privacy policy through the platform services. The game's screen state is left
         // unchanged.
-        services.showPrivacyPolicy();
+        services.openPrivacyPolicy();
     }
 }

@@ -22,7 +22,7 @@ public class PrevButton extends Button {
         trackClick("BtnPrev");
         // The menu page and the slider move back together. Moving only one of them would leave
         // them out of step.
-        pager.previousPage();
+        pager.selectPrevious();
         state.menuSlider.slidePrevious();
     }
 }

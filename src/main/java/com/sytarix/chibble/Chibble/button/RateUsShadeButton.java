@@ -4,7 +4,7 @@ import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.screen.GameContext.ScreenState;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class RateUsShadeButton extends Button {
 
@@ -20,7 +20,7 @@ public class RateUsShadeButton extends Button {
         trackClick("BtnRateUsShade");
         // Calls onRateUsShade, then returns to GAME_RUNNING. Unlike ShadeRateUsButton, it does not
         // show the consent dialog itself.
-        context.game.standardSprite.onRateUsShade();
+        context.gameState.screens.onRateUsShade();
         context.screenState = ScreenState.GAME_RUNNING;
     }
 }

@@ -16,7 +16,7 @@ public class ShopShadeButton extends Button {
         trackClick("BtnShopShade");
         // The sprite callback runs before the screen returns to GAME_RUNNING, matching the other
         // shade buttons.
-        context.game.standardSprite.onShopShade();
+        context.gameState.screens.onShopShade();
         context.screenState = ScreenState.GAME_RUNNING;
     }
 }

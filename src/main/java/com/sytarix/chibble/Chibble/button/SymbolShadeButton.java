@@ -16,7 +16,7 @@ public class SymbolShadeButton extends Button {
         trackClick("BtnSymbolShade");
         // Unlike the other shade buttons, this goes through the game rather than standardSprite
         // before returning to GAME_RUNNING.
-        context.game.openSymbols();
+        context.gameState.openSymbols();
         context.screenState = ScreenState.GAME_RUNNING;
     }
 }

@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.button;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class TrophiesButton extends Button {
 
@@ -19,8 +19,8 @@ public class TrophiesButton extends Button {
         trackClick("BtnTrophies");
         // Sign-in is requested only when not signed in. Achievements are shown on every click
         // either way.
-        if (!services.isSignedIn()) {
-            services.signIn();
+        if (!services.isConnected()) {
+            services.connect();
         }
 
         services.showAchievements();

@@ -20,8 +20,8 @@ public class WardrobeShadeButton extends Button {
             trackClick("BtnWardrobeShade");
             // The sprite is notified before the wardrobe opens and the screen returns to
             // GAME_RUNNING.
-            context.game.standardSprite.onWardrobeShade();
-            context.game.openWardrobe();
+            context.gameState.screens.onWardrobeShade();
+            context.gameState.openWardrobe();
             context.screenState = ScreenState.GAME_RUNNING;
         }
     }

@@ -12,12 +12,12 @@ public class Level0Action extends Button {
     @Override
     public void apply(GameContext context, GameState state) {
         state.counter.setCount(1);
-        state.mode = GameState.GameMode.zen;
-        state.levelInfo.number = 151;
-        state.wallet.setCoins(100);
+        state.gameMode = GameState.GameMode.zen;
+        state.level.number = 151;
+        state.coins.setCoins(100);
         // Same preset as LevelAction except crowns become 0, not 10; existing coins and crowns are
         // overwritten, not added to.
-        state.wallet.setCrowns(0);
+        state.coins.setCrowns(0);
     }
 
     @Override

@@ -14,10 +14,10 @@ public class LevelAction extends Button {
         // Replaces counter, mode, level number and wallet with fixed values rather than adding to
         // them; Level0Action differs only in crowns.
         state.counter.setCount(1);
-        state.mode = GameState.GameMode.zen;
-        state.levelInfo.number = 151;
-        state.wallet.setCoins(100);
-        state.wallet.setCrowns(10);
+        state.gameMode = GameState.GameMode.zen;
+        state.level.number = 151;
+        state.coins.setCoins(100);
+        state.coins.setCrowns(10);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RateUsAction extends Button {
     public void apply(GameContext context, GameState state) {
         // Uses context.state rather than the state argument, so it acts on whatever state the
         // context holds.
-        context.state.rating.openRating();
+        context.gameState.rating.openRating();
     }
 
     @Override

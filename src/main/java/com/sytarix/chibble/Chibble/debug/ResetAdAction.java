@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.debug;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.ads.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class ResetAdAction extends Button {
     private AdsSettings ads;

@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.sytarix.chibble.Chibble.crypto.SaveCipher;
-import com.sytarix.chibble.Chibble.grid.cell.CellLock;
+import com.sytarix.chibble.Chibble.game.cell.CellLock;
 import com.sytarix.chibble.Chibble.model.BoardCell;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.CornerPos;
 import com.sytarix.chibble.Chibble.model.CostumeItem;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.model.GameState.GameMode;
-import com.sytarix.chibble.core.AdsSettings;
-import com.sytarix.chibble.core.PrefsSource;
-import com.sytarix.chibble.core.app.GameActivity;
+import com.sytarix.chibble.framework.AdsSettings;
+import com.sytarix.chibble.framework.PrefsSource;
+import com.sytarix.chibble.framework.impl.GLGame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +281,7 @@ public class SaveGame {
     JSONArray jWard = new JSONArray();
 
     for (CostumeItem costume : game.wardrobe.items) {
-      JSONObject jItem = costumeJson(costume.getCostume(), costume.getColour(), costume.getItem());
+      JSONObject jItem = costumeJson(costume.getType(), costume.getColor(), costume.getVariant());
       jWard.put(jItem);
     }
 
@@ -297,7 +297,7 @@ public class SaveGame {
     JSONObject jCostume = null;
 
     if (cell.costume != null) {
-      jCostume = costumeJson(cell.costume.getCostume(), cell.costume.getColour(), cell.costume.getItem());
+      jCostume = costumeJson(cell.costume.getType(), cell.costume.getColor(), cell.costume.getVariant());
     }
 
     if (jCostume != null) {
@@ -562,8 +562,8 @@ public class SaveGame {
 
   public void loadFrom(AdsSettings anyScene, String key) {
 
-    // anyScene must be a GameActivity or the cast throws. On invalid JSON root stays unchanged.
-    GameActivity androidGame = (GameActivity) anyScene;
+    // anyScene must be a GLGame or the cast throws. On invalid JSON root stays unchanged.
+    GLGame androidGame = (GLGame) anyScene;
     String Json = androidGame.getSaveStore().read(key);
 
     try {

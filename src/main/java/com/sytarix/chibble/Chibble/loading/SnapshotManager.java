@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.sytarix.chibble.core.PrefsSource;
-import com.sytarix.chibble.core.app.GameActivity;
+import com.sytarix.chibble.framework.PrefsSource;
+import com.sytarix.chibble.framework.impl.GLGame;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
@@ -33,9 +33,9 @@ public class SnapshotManager {
   private String snapshotData = "";
   private GoogleApiClient apiClient;
   private SaveGame saveGame;
-  private GameActivity activity;
+  private GLGame activity;
 
-  public SnapshotManager(GoogleApiClient apiClient, GameActivity act) {
+  public SnapshotManager(GoogleApiClient apiClient, GLGame act) {
     this.apiClient = apiClient;
     this.activity = act;
   }

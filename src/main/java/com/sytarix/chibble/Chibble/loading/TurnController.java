@@ -1,14 +1,13 @@
 package com.sytarix.chibble.Chibble.loading;
 
 import com.sytarix.chibble.Chibble.model.GameState;
-import com.sytarix.chibble.core.AdsSettings;
-import com.sytarix.chibble.core.GameScene;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class TurnController {
   public static boolean turnActive;
   public static boolean penalized;
   public static boolean skipped;
-  private GameScene scene;
+  private AdsSettings scene;
   private int tickCount = 1;
   private boolean inProgress = false;
 
@@ -17,7 +16,7 @@ public class TurnController {
   }
 
   public void attachScene(AdsSettings anyScene) {
-    scene = (GameScene) anyScene;
+    scene = (AdsSettings) anyScene;
     scene.showAd();
   }
 
@@ -39,7 +38,7 @@ public class TurnController {
     switch (game.gameMode) {
       case speed:
         if (tickCount++ % Settings.speedInterval == 0) {
-          scene = (GameScene) anyScene;
+          scene = (AdsSettings) anyScene;
           scene.showAd();
         } else {
           skipped = true;
@@ -48,7 +47,7 @@ public class TurnController {
       case classic:
       case zen:
         if (tickCount++ % Settings.classicInterval == 0) {
-          scene = (GameScene) anyScene;
+          scene = (AdsSettings) anyScene;
           scene.showAd();
         } else {
           skipped = true;

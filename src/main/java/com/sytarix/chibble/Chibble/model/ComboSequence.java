@@ -1,6 +1,6 @@
 package com.sytarix.chibble.Chibble.model;
 
-import com.sytarix.chibble.Chibble.scene.LevelScene;
+import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Timer;
 

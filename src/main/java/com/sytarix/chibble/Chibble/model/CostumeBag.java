@@ -51,7 +51,7 @@ public class CostumeBag {
      */
     public void returnItem(BoardCell cell) {
         if (cell.costume != null) {
-            gameState.costumes.items.add(cell.costume);
+            gameState.wardrobe.items.add(cell.costume);
             cell.costume = null;
         }
     }
@@ -90,7 +90,7 @@ public class CostumeBag {
         // Adds one costume per board cell, for columns 0 through lastColumn inclusive, on top of
         // the items already held.
         for (int y = 0; y < Settings.rows; y++) {
-            for (int x = 0; x <= Settings.lastColumn; x++) {
+            for (int x = 0; x <= Settings.maxColumn; x++) {
                 add(gameState.board.costumeAt(x, y));
             }
         }

@@ -1,7 +1,7 @@
 package com.sytarix.chibble.Chibble.model;
 
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
-import com.sytarix.chibble.engine.graphics.Sprite;
+import com.sytarix.chibble.framework.graphics.Sprite;
 
 public class CostumeItem {
     private float scale = 1;

@@ -1,11 +1,11 @@
 package com.sytarix.chibble.Chibble.model;
 
-import com.sytarix.chibble.Chibble.ui.hud.actions.ToggleSpeedAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.ToggleSpeedAction;
 import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.loading.Timer;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.engine.input.TouchEvent;
+import com.sytarix.chibble.framework.input.TouchEvent;
 
 /**
  * Turns touch input into a board drag. It is idle until pressed, down while the optional hold
@@ -123,13 +123,13 @@ public class DragHandler {
         float y = gameState.controls.touch().getPointer().position.y;
         // The offsets keep only the distance from the nearest whole position, in the range -0.5 up
         // to but not including 0.5. For example, x 3.7 rounds to 4, giving -0.3.
-        context.game.settings.offsetX = x - Math.round(x);
-        context.game.settings.offsetY = y - Math.round(y);
+        context.gameState.board.offsetX = x - Math.round(x);
+        context.gameState.board.offsetY = y - Math.round(y);
 
         gameState.board.pointerX = x;
         gameState.board.pointerY = y;
 
-        context.game.view.update();
+        context.gameState.view.update();
     }
 
     public boolean isPressed() {
@@ -182,11 +182,11 @@ public class DragHandler {
      */
     private void startDrag(GameContext context) {
         resetViews();
-        context.game.settings.setDragging(true);
-        applyPosition(context.game.settings);
-        context.game.view.beginDrag();
+        context.gameState.board.setDragging(true);
+        applyPosition(context.gameState.board);
+        context.gameState.view.beginDrag();
         gameState.marker.visible = true;
-        context.game.menu.hide();
+        context.gameState.menu.hide();
         GameContext.dragging = true;
         GameSettings.autoScroll = false;
         state = DragState.drag;

@@ -39,9 +39,9 @@ public class MultiCellCounter {
     public void countMultiCells(GameState board) {
         count = 0;
 
-        for (int i = 0; i <= Settings.gridColumns; i++) {
-            for (int j = 0; j <= Settings.gridRows; j++) {
-                if (board.grid.cellAt(i, j).color == CellColor.MULTI) {
+        for (int i = 0; i <= Settings.maxColumn; i++) {
+            for (int j = 0; j <= Settings.maxRow; j++) {
+                if (board.board.getCell(i, j).color == CellColor.MULTI) {
                     count++;
                 }
             }

@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.rewards;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.ads.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class CoinAction extends Button {
     private AdsSettings ads;
@@ -19,7 +19,7 @@ public class CoinAction extends Button {
     public void apply(GameContext context, GameState state) {
         // Adds to the current balance instead of replacing it: 500 coins become 12500 after one
         // press, 24500 after two.
-        state.wallet.setCoins(state.wallet.getCoins() + 12000);
+        state.coins.setCoins(state.coins.getCoins() + 12000);
     }
 
     @Override

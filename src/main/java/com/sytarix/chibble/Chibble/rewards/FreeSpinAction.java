@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.rewards;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.ads.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class FreeSpinAction extends Button {
     private AdsSettings ads;
@@ -18,7 +18,7 @@ public class FreeSpinAction extends Button {
     @Override
     public void apply(GameContext context, GameState state) {
         // Calls grantFreeSpin once per press; nothing here limits repeated grants.
-        state.wallet.grantFreeSpin();
+        state.coins.grantFreeSpin();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LoadAction extends Button {
         // Only records a request with a fixed path; apply reads no file, and a later press
         // overwrites any pending path.
         Settings.loadRequested = true;
-        Settings.loadPath = "loadFiles/snapshot2.json";
+        Settings.loadFile = "loadFiles/snapshot2.json";
     }
 
     @Override

@@ -11,10 +11,10 @@ public class WardAction extends Button {
     }
     @Override
     public void apply(GameContext context, GameState state) {
-        context.state.rating.clearAll();
+        context.gameState.rating.clearAll();
         // save follows clearAll, so whatever it writes reflects the cleared rating; swapping the
         // order would save the old contents.
-        context.state.rating.save();
+        context.gameState.rating.save();
     }
 
     @Override

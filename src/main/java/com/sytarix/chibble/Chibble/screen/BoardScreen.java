@@ -8,10 +8,10 @@ import com.sytarix.chibble.Chibble.model.CostumeItem;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.slots.SlotMachine;
 import com.sytarix.chibble.Chibble.ui.Button2;
-import com.sytarix.chibble.Chibble.ui.buttons.SlotResetButton;
-import com.sytarix.chibble.Chibble.ui.buttons.SlotStartButton;
-import com.sytarix.chibble.Chibble.ui.buttons.SlotStopButton;
-import com.sytarix.chibble.Chibble.ui.buttons.SpinButton;
+import com.sytarix.chibble.Chibble.ui.menu.SlotResetButton;
+import com.sytarix.chibble.Chibble.ui.menu.SlotStartButton;
+import com.sytarix.chibble.Chibble.ui.menu.SlotStopButton;
+import com.sytarix.chibble.Chibble.ui.menu.SpinButton;
 import com.sytarix.chibble.framework.AdsSettings;
 import com.sytarix.chibble.framework.graphics.Canvas;
 import com.sytarix.chibble.framework.graphics.Sprite;
@@ -75,7 +75,7 @@ class BoardScreen {
 	}
 
 	private void handleTiles(AdsSettings game, GameContext renderer) {
-		List<TouchEvent> tiles = game.getInput().getTouchEvents();
+		List<TouchEvent> tiles = game.getInput().getTouches();
 
 		for (TouchEvent tile : tiles) {
 			renderer.touchPoint.set(tile.x, tile.y);

@@ -1,11 +1,11 @@
 package com.sytarix.chibble.Chibble.screen;
 
-import com.sytarix.chibble.Chibble.buttons.consent.HoldButtonFour;
-import com.sytarix.chibble.Chibble.buttons.consent.HoldButtonOne;
-import com.sytarix.chibble.Chibble.buttons.consent.HoldButtonThree;
-import com.sytarix.chibble.Chibble.buttons.consent.HoldButtonTwo;
-import com.sytarix.chibble.Chibble.buttons.consent.MainMenuButton;
-import com.sytarix.chibble.Chibble.buttons.consent.PolicyButton;
+import com.sytarix.chibble.Chibble.ui.common.HoldButtonFour;
+import com.sytarix.chibble.Chibble.ui.common.HoldButtonOne;
+import com.sytarix.chibble.Chibble.ui.common.HoldButtonThree;
+import com.sytarix.chibble.Chibble.ui.common.HoldButtonTwo;
+import com.sytarix.chibble.Chibble.ui.common.MainMenuButton;
+import com.sytarix.chibble.Chibble.ui.common.PolicyButton;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.framework.AdsSettings;
 import com.sytarix.chibble.framework.graphics.Canvas;
@@ -46,7 +46,7 @@ public class ConsentScreen {
      */
     public void drawButtons(Canvas canvas){
         okButton.draw(canvas,AssetLoader.menuHome);
-        policyToggle.draw(canvas,policyToggle.isOn());
+        policyToggle.draw(canvas,policyToggle.getResource());
         cloudButton.draw(canvas, pickToggleImage(game.isCloudEnabled()));
         crashButton.draw(canvas, pickToggleImage(game.isCrashEnabled()));
         adsButton.draw(canvas, pickToggleImage(game.isAdsEnabled()));

@@ -1,6 +1,6 @@
 package com.sytarix.chibble.Chibble.screen;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
+import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.fx.Overlay;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
@@ -83,7 +83,7 @@ public class GameScreen {
 		} else {
 			AssetLoader.font.drawText(canvas, AssetLoader.levelLabel, 145.0f, 440.0f,
 					Settings.labelStyle);
-			AssetLoader.font.drawText(canvas, String.valueOf(state.stage.getNumber()),
+			AssetLoader.font.drawText(canvas, String.valueOf(state.level.getNumber()),
 					200.0f, 440.0f, Settings.labelStyle);
 		}
 	}
@@ -110,7 +110,7 @@ public class GameScreen {
 		handleTilt(game, state);
 		state.items.update(delta);
 
-		state.stage.update();
+		state.level.update();
 		state.particles.update(delta, state);
 
 		state.rewards.update();
@@ -264,7 +264,7 @@ public class GameScreen {
 			state.chain.score = 0;
 			state.view.clear();
 
-			if (state.stage.completed) {
+			if (state.level.completed) {
 				advanceLevel(state, ctx);
 			}
 
@@ -307,7 +307,7 @@ public class GameScreen {
 
 	private void advanceLevel(GameState state, GameContext ctx) {
 		ctx.screenState = GameContext.ScreenState.GAME_LEVEL_END;
-		state.stage.advance();
+		state.level.advance();
 	}
 
 	private void resetLevel(GameState state) {
@@ -349,14 +349,14 @@ public class GameScreen {
 	private void updateCells(GameState state) {
 		for (int x = 0; x <= Settings.maxColumn; x++) {
 			for (int y = 0; y <= Settings.maxRow; y++) {
-				state.tiles.update(x, y, state);
+				state.board.update(x, y, state);
 			}
 		}
 		// Exclusive bounds here, so the corners cover one column and one row fewer than the cells
 		// do.
 		for (int x = 0; x < Settings.maxColumn; x++) {
 			for (int y = 0; y < Settings.maxRow; y++) {
-				state.tiles.updateCorners(x, y, state.board);
+				state.board.updateCorners(x, y, state.board);
 			}
 		}
 	}
@@ -377,7 +377,7 @@ public class GameScreen {
 		if (state.hasEvent(2)) {
 			// The level number is saved before the save data is written.
 			Settings.saveLevel(ctx.level);
-			state.saveData.save(game.getFileIO());
+			state.saveData.saveToPrefs(game.getFileIO());
 		}
 
 	}

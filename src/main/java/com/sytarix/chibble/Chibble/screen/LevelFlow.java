@@ -46,7 +46,7 @@ class LevelFlow {
     private void clearBoard(GameState game) {
         for (int i = 0; i < Settings.boardWidth; i++) {
             for (int j = 0; j < Settings.boardHeight; j++) {
-                game.cells.add(game.board.cellAt(i,j));
+                game.cells.add(game.board.getCell(i,j));
             }
         }
     }

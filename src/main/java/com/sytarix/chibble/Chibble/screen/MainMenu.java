@@ -2,19 +2,19 @@ package com.sytarix.chibble.Chibble.screen;
 
 import com.sytarix.chibble.Chibble.ui.HomeButton;
 import com.sytarix.chibble.Chibble.ui.shop.NoAdsButton;
-import com.sytarix.chibble.Chibble.ui.button.CreditButton;
-import com.sytarix.chibble.Chibble.ui.button.SymbolShadeButton;
-import com.sytarix.chibble.Chibble.ui.button.PolicyButton;
-import com.sytarix.chibble.Chibble.ui.button.TrophiesButton;
-import com.sytarix.chibble.Chibble.ui.button.LoginButton;
-import com.sytarix.chibble.Chibble.ui.button.LeaderBoardButton;
-import com.sytarix.chibble.Chibble.ui.button.ShopShadeButton;
-import com.sytarix.chibble.Chibble.ui.button.RateUsShadeButton;
-import com.sytarix.chibble.Chibble.ui.button.NoAnimateShadeButton;
-import com.sytarix.chibble.Chibble.ui.button.GdprButton;
-import com.sytarix.chibble.Chibble.ui.button.WardrobeShadeButton;
-import com.sytarix.chibble.Chibble.ui.button.PrevButton;
-import com.sytarix.chibble.Chibble.ui.button.NextButton;
+import com.sytarix.chibble.Chibble.button.CreditButton;
+import com.sytarix.chibble.Chibble.button.SymbolShadeButton;
+import com.sytarix.chibble.Chibble.button.PolicyButton;
+import com.sytarix.chibble.Chibble.button.TrophiesButton;
+import com.sytarix.chibble.Chibble.button.LoginButton;
+import com.sytarix.chibble.Chibble.button.LeaderBoardButton;
+import com.sytarix.chibble.Chibble.button.ShopShadeButton;
+import com.sytarix.chibble.Chibble.button.RateUsShadeButton;
+import com.sytarix.chibble.Chibble.button.NoAnimateShadeButton;
+import com.sytarix.chibble.Chibble.button.GdprButton;
+import com.sytarix.chibble.Chibble.button.WardrobeShadeButton;
+import com.sytarix.chibble.Chibble.button.PrevButton;
+import com.sytarix.chibble.Chibble.button.NextButton;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Input;
 import com.sytarix.chibble.Chibble.loading.Settings;
@@ -176,13 +176,13 @@ public class MainMenu {
     private void renderToggleButtons(Canvas canvas, AdsSettings game) {
         speedButton.draw(canvas, AssetLoader.creditBtn);
 
-        jumpButton.draw(canvas, Settings.symbolOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+        jumpButton.draw(canvas, Settings.symbolsEnabled ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
 
         shootButton.draw(canvas, AssetLoader.policyBtn);
 
         // Sign-in state picks active or inactive sprites. renderTopLabels switches between login
         // and logout text on the same state.
-        if (game.isSignedIn()) {
+        if (game.isConnected()) {
             dashButton.draw(canvas, AssetLoader.achievementsBtnActive);
             shieldButton.draw(canvas, AssetLoader.loginBtnActive);
             bombButton.draw(canvas, AssetLoader.leaderBoardBtnActive);
@@ -205,13 +205,13 @@ public class MainMenu {
             shopButton.draw(canvas, shopButton.getState());
         }
 
-        boostButton.draw(canvas, Settings.animationOn ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
+        boostButton.draw(canvas, Settings.animationsEnabled ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
 
         if(game.isGdprRegion()){
             magnetButton.draw(canvas, magnetButton.getConsentInfo());
         }
 
-        helpButton.draw(canvas, Settings.wardrobeOn ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
+        helpButton.draw(canvas, Settings.wardrobeEnabled ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MainMenu {
     private void renderTopLabels(Canvas canvas, float headingX, float headingY) {
         bombButton.drawLabel(canvas, AssetLoader.leaderboardText, headingX, headingY, true);
 
-        String btnText = game.isSignedIn() ? AssetLoader.logoutText : AssetLoader.loginText;
+        String btnText = game.isConnected() ? AssetLoader.logoutText : AssetLoader.loginText;
         shieldButton.drawLabel(canvas, btnText, headingX, headingY, true);
 
         speedButton.drawLabel(canvas, AssetLoader.creditText, headingX, headingY, true);
@@ -297,8 +297,8 @@ public class MainMenu {
      * not dispatched on that call.
      */
     public void handleTouches(AdsSettings game, GameState state, GameContext ctx) {
-        List<TouchEvent> touches = game.getTouchInput().getTouches();
-        game.getTouchInput().clearTouches();
+        List<TouchEvent> touches = game.getInput().getTouches();
+        game.getInput().clearTouches();
         int len = touches.size();
 
         for (int i = 0; i < len; i++) {
@@ -309,7 +309,7 @@ public class MainMenu {
 
             // Slider hit boxes are in world units, so the screen touch is converted first.
             touchPoint.set(touch.x, touch.y);
-            ctx.camera.toWorld(touchPoint);
+            ctx.camera.unproject(touchPoint);
 
             // Type 2 events move the sliders silently. Type 1 events on the top slider also play
             // the click sound.
@@ -341,12 +341,12 @@ public class MainMenu {
 
     /**
      * Navigation buttons are checked first, then only the visible page. The first hit wins.
-     * ctx.rawTouch is set before any checkHit because each button receives ctx.
+     * ctx.touchPoint is set before any checkHit because each button receives ctx.
      */
     private boolean handleTouch(GameContext ctx, TouchEvent touch) {
 
-        ctx.rawTouch.set(touch.x, touch.y);
-        ctx.camera.toWorld(ctx.rawTouch);
+        ctx.touchPoint.set(touch.x, touch.y);
+        ctx.camera.unproject(ctx.touchPoint);
 
         boolean hit = backButton.checkHit(ctx, touch)
                 || playButton.checkHit(ctx, touch)
@@ -385,7 +385,7 @@ public class MainMenu {
 
     private boolean handleBottomTouch(GameContext ctx, TouchEvent touch) {
         // game is null-checked here, unlike the other methods that use it.
-        if (AudioSettings.noAdsEnabled && game != null && !game.getPurchaseFlags()[0]) {
+        if (AudioSettings.noAdsEnabled && game != null && !game.getPurchased()[0]) {
             if(shopButton.checkHit(ctx, touch)) {
                 return true;
             }
@@ -412,10 +412,10 @@ public class MainMenu {
 
     /**
      * Reads the current touchPoint, so it must be called after handleTouches has set and converted
-     * it. The result is clamped to 0..1, and musicOn is true only above 0.1.
+     * it. The result is clamped to 0..1, and effectsEnabled is true only above 0.1.
      */
     private void updateMusicVolume() {
-        musicSliderX = touchPoint.y;
+        musicSliderX = touchPoint.x;
 
         // Validate range and adjust
         float musicVolume = positionToVolume(musicSliderX);
@@ -427,9 +427,9 @@ public class MainMenu {
             musicVolume = 0;
         }
 
-        Settings.musicVolume = musicVolume;
+        Settings.effectsVolume = musicVolume;
 
-        Settings.musicOn = musicVolume > 0.1;
+        Settings.effectsEnabled = musicVolume > 0.1;
     }
 
     private void updateSfxVolume() {
@@ -438,7 +438,7 @@ public class MainMenu {
             return;
         }
 
-        sfxSliderX = touchPoint.y;
+        sfxSliderX = touchPoint.x;
 
         // Validate range and adjust
         float sfxVolume = positionToVolume(sfxSliderX);
@@ -453,17 +453,17 @@ public class MainMenu {
         // At or below 0.1 the volume is stored as exactly 0 and playback stops. Above it the
         // volume is applied and playback runs.
         if(sfxVolume <= 0.1){
-            Settings.sfxVolume = 0f;
-            Settings.sfxOn = false;
+            Settings.musicVolume = 0f;
+            Settings.musicEnabled = false;
             AssetLoader.music.stop();
         } else {
             AssetLoader.music.play();
-            Settings.sfxVolume = sfxVolume;
-            AssetLoader.music.setVolume(Settings.sfxVolume);
+            Settings.musicVolume = sfxVolume;
+            AssetLoader.music.setVolume(Settings.musicVolume);
 
             AssetLoader.music.play();
 
-            Settings.sfxOn = true;
+            Settings.musicEnabled = true;
         }
     }
 
@@ -480,20 +480,20 @@ public class MainMenu {
      */
     private void loadVolumes() {
         try {
-            if (!(0 <= Settings.musicVolume && Settings.musicVolume <= 1)) {
-                Settings.musicVolume = 1;
+            if (!(0 <= Settings.effectsVolume && Settings.effectsVolume <= 1)) {
+                Settings.effectsVolume = 1;
             }
 
             applyMusicVolume();
 
-            if (!(0 <= Settings.sfxVolume && Settings.sfxVolume <= 1)) {
-                Settings.sfxVolume = 0.2f;
+            if (!(0 <= Settings.musicVolume && Settings.musicVolume <= 1)) {
+                Settings.musicVolume = 0.2f;
             }
 
             applySfxVolume();
         } catch (Exception e) {
-            Settings.musicVolume = (float) 1.0;
-            Settings.sfxVolume = (float) 0.2;
+            Settings.effectsVolume = (float) 1.0;
+            Settings.musicVolume = (float) 0.2;
         }
     }
 
@@ -501,11 +501,11 @@ public class MainMenu {
      * After loadVolumes this guard never trips. It only protects direct calls.
      */
     private void applyMusicVolume(){
-        if (0 > Settings.musicVolume || Settings.musicVolume > 1) {
+        if (0 > Settings.effectsVolume || Settings.effectsVolume > 1) {
             return;
         }
 
-        musicSliderX = volumeToPosition(Settings.musicVolume);
+        musicSliderX = volumeToPosition(Settings.effectsVolume);
     }
 
     /**
@@ -517,11 +517,11 @@ public class MainMenu {
     }
 
     private void applySfxVolume(){
-        if (0 > Settings.sfxVolume || Settings.sfxVolume > 1) {
+        if (0 > Settings.musicVolume || Settings.musicVolume > 1) {
             return;
         }
 
-        sfxSliderX = volumeToPosition(Settings.sfxVolume);
+        sfxSliderX = volumeToPosition(Settings.musicVolume);
     }
 
     /**

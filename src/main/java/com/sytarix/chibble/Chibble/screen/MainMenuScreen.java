@@ -1,10 +1,10 @@
 package com.sytarix.chibble.Chibble.screen;
 
-import com.sytarix.chibble.Chibble.buttons.menu.ContinueGameButton;
-import com.sytarix.chibble.Chibble.buttons.menu.HelpButton;
-import com.sytarix.chibble.Chibble.buttons.menu.NewGameButton;
-import com.sytarix.chibble.Chibble.buttons.menu.SettingsButton;
-import com.sytarix.chibble.Chibble.buttons.menu.SpinScreenButton;
+import com.sytarix.chibble.Chibble.ui.menu.ContinueGameButton;
+import com.sytarix.chibble.Chibble.ui.menu.HelpButton;
+import com.sytarix.chibble.Chibble.ui.menu.NewGameButton;
+import com.sytarix.chibble.Chibble.ui.menu.SettingsButton;
+import com.sytarix.chibble.Chibble.ui.menu.SpinScreenButton;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Input;
 import com.sytarix.chibble.Chibble.loading.Settings;

@@ -2,13 +2,13 @@ package com.sytarix.chibble.Chibble.screen;
 
 import java.util.List;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
+import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.config.RoundFlags;
 import com.sytarix.chibble.Chibble.loading.SoundPlayer;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.framework.AdsSettings;
 import com.sytarix.chibble.framework.input.TouchEvent;
-import com.sytarix.chibble.framework.math.Point;
+import com.sytarix.chibble.framework.geometry.Point;
 
 /**
  * Turns raw touch events into board drags and ends the round when a drag is released or leaves the
@@ -17,7 +17,7 @@ import com.sytarix.chibble.framework.math.Point;
 class MoveResolver {
 
 	boolean processTiles(GameContext ctx, AdsSettings settings, GameState state, float delta) {
-		List<TouchEvent> events = settings.getInput().getTouchEvents();
+		List<TouchEvent> events = settings.getInput().getTouches();
 		for (TouchEvent event : events) {
 			// A button or scene hit consumes the touch and stops processing of all later events in
 			// this batch.

@@ -67,7 +67,7 @@ class ShopScreen {
                 items[i].draw(canvas, AssetLoader.shopButtons[i]);
             }
 
-            boolean noAdBought = game.getPurchaseFlags()[0];
+            boolean noAdBought = game.getPurchased()[0];
 
             // These bounds replace the constructor's on every render (no-ads 160→100 x, back 64→40
             // y). Touches before the first enabled render use the constructor bounds.
@@ -87,7 +87,7 @@ class ShopScreen {
      * Stops at the first touch a button handles. Touches are not cleared here.
      */
     public void handleInput(AdsSettings game, GameContext ctx) {
-        List<TouchEvent> touches = game.getTouchInput().getTouches();
+        List<TouchEvent> touches = game.getInput().getTouches();
         int len = touches.size();
 
         for (int i = 0; i < len; i++) {
@@ -104,8 +104,8 @@ class ShopScreen {
      */
     private boolean handleTouch(GameContext ctx, TouchEvent touch) {
 
-        ctx.rawTouch.set(touch.x, touch.y);
-        ctx.camera.toWorld(ctx.rawTouch);
+        ctx.touchPoint.set(touch.x, touch.y);
+        ctx.camera.unproject(ctx.touchPoint);
         boolean hit = false;
 
         hit |= backButton.checkHit(ctx, touch);

@@ -1,7 +1,7 @@
 package com.sytarix.chibble.Chibble.shade;
 
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.Chibble.dialog.ConsentDialog.ConsentTrigger;
+import com.sytarix.chibble.Chibble.level.ConsentDialog.ConsentTrigger;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 
@@ -16,7 +16,7 @@ public class ShadeRateUsButton extends Button {
         trackClick("BtnShadeRateUs");
         // Shows the consent dialog with the manual trigger, then closes the shade. The screen
         // state is not changed here.
-        context.game.standardSprite.consentDialog.show(ConsentTrigger.manualShow);
+        context.gameState.rating.show(ConsentTrigger.manualShow);
         state.closeShade();
     }
 }

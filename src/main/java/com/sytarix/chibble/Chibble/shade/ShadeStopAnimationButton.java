@@ -16,6 +16,6 @@ public class ShadeStopAnimationButton extends Button {
         trackClick("BtnShadeStopAnimation");
         // Flips a global flag, so each click turns animation on or off for every reader of
         // Settings.
-        Settings.animationStopped = !Settings.animationStopped;
+        Settings.animationsEnabled = !Settings.animationsEnabled;
     }
 }

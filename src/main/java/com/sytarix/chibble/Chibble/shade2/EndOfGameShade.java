@@ -1,12 +1,12 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.button.endgame.LifeForCoinsButton;
-import com.sytarix.chibble.Chibble.button.endgame.ShareButton;
-import com.sytarix.chibble.Chibble.button.endgame.WatchVideoButton;
-import com.sytarix.chibble.Chibble.button.game.NewGameButton;
-import com.sytarix.chibble.Chibble.button.social.LeaderBoardButton;
-import com.sytarix.chibble.Chibble.button.social.LoginButton;
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.ui.dialog.LifeForCoinsButton;
+import com.sytarix.chibble.Chibble.ui.dialog.ShareButton;
+import com.sytarix.chibble.Chibble.ui.dialog.WatchVideoButton;
+import com.sytarix.chibble.Chibble.ui.menu.NewGameButton;
+import com.sytarix.chibble.Chibble.button.LeaderBoardButton;
+import com.sytarix.chibble.Chibble.button.LoginButton;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
@@ -80,7 +80,7 @@ public class EndOfGameShade extends Screen {
         newGameButton.draw(d, AssetLoader.newGameSprite);
         watchVideoButton.draw(d, AssetLoader.watchVideoSprite);
 
-        if (canvas.isSignedIn())
+        if (canvas.isConnected())
             leaderBoardButton.draw(d, AssetLoader.leaderboardSprite);
         else
             loginButton.draw(d, AssetLoader.loginSprite);
@@ -139,7 +139,7 @@ public class EndOfGameShade extends Screen {
         AssetLoader.font.drawTextStyled(d, AssetLoader.coinsLabel, textColumnX, progressHeight, 0.24f, 0.25f, false, true);
         AssetLoader.font.drawTextCentered(d, this.getLevelText(gameState), numberColumnX, progressHeight, 0.24f, 0.25f, true);
 
-        if (canvas.isSignedIn()) {
+        if (canvas.isConnected()) {
             leaderBoardButton.drawLabel(d, AssetLoader.leaderboardText, textSize, 40, true);
         } else {
             loginButton.drawLabel(d, AssetLoader.loginText, textSize, 40, true);
@@ -174,7 +174,7 @@ public class EndOfGameShade extends Screen {
     }
 
     private String getModeText(GameState gameState) {
-        return gameState.mode == GameState.GameMode.classic ? AssetLoader.classicModeText : (gameState.mode == GameState.GameMode.speed ? AssetLoader.speedModeText : AssetLoader.otherModeText);
+        return gameState.gameMode == GameState.GameMode.classic ? AssetLoader.classicModeText : (gameState.gameMode == GameState.GameMode.speed ? AssetLoader.speedModeText : AssetLoader.otherModeText);
     }
 
     /**
@@ -185,7 +185,7 @@ public class EndOfGameShade extends Screen {
     public boolean handleClick(GameContext gameContext, TouchEvent event) {
         if (execute(shareButton, gameContext, event))
             return true;
-        if (canvas.isSignedIn()) {
+        if (canvas.isConnected()) {
             if (execute(leaderBoardButton, gameContext, event))
                 return true;
         } else {

@@ -2,8 +2,8 @@ package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.button.ActionButton;
 import com.sytarix.chibble.Chibble.button.BackButton;
-import com.sytarix.chibble.Chibble.button.Button;
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

@@ -2,7 +2,7 @@ package com.sytarix.chibble.Chibble.shade2;
 
 import android.os.Bundle;
 
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelHost;
 import com.sytarix.chibble.Chibble.level.LevelProgress;
@@ -57,7 +57,7 @@ public class NewLevelShade extends Screen {
      * Submits the level value, not the score, under the mode's name.
      */
     private void drawLevel(AdsSettings settings) {
-        settings.submitScore(gameState.mode.toString(), gameState.level.getValue());
+        settings.submitScore(gameState.level.getValue(), gameState.gameMode);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.button.ActionButton;
-import com.sytarix.chibble.Chibble.button.Button;
-import com.sytarix.chibble.Chibble.button.ads.NoAdsButton;
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.ui.shop.NoAdsButton;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
@@ -54,7 +54,7 @@ public class NoAdShade extends Screen {
         // Uses entry 0 of both the purchased flags and the prices, so both arrays must be
         // non-empty.
         boolean iconsAreActive = adsSettings.getPurchased()[0];
-        String noAdsTotal = adsSettings.getPrices()[0];
+        String noAdsTotal = adsSettings.getItemNames()[0];
         super.renderLabels(d, iconsAreActive ? AssetLoader.adsRemovedText : (AssetLoader.removeAdsText + " " + noAdsTotal), gameState);
     }
 

@@ -1,9 +1,9 @@
 package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.button.ActionButton;
-import com.sytarix.chibble.Chibble.button.Button;
-import com.sytarix.chibble.Chibble.button.shade.ShadeStopAnimationButton;
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.shade.ShadeStopAnimationButton;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

@@ -1,9 +1,9 @@
 package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.button.ActionButton;
-import com.sytarix.chibble.Chibble.button.Button;
-import com.sytarix.chibble.Chibble.button.shade.ShadeRateUsButton;
-import com.sytarix.chibble.Chibble.core.GameContext;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.shade.ShadeRateUsButton;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.ConsentDialog;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
@@ -54,13 +54,13 @@ public class RateUsShade extends Screen {
         // Close and rate both report the dismissed trigger to the consent dialog. This happens
         // only after a button has actually handled the touch.
         if (closeButton != null && closeButton.handleTouch(gameContext, event)) {
-            gameContext.game.dialogs.consentDialog.onTrigger(ConsentDialog.ConsentTrigger.dismissed);
+            gameContext.gameState.rating.onTrigger(ConsentDialog.ConsentTrigger.dismissed);
             return true;
         }
 
         // Reached only when the close button did not take the touch.
         if (rateButton != null && rateButton.handleTouch(gameContext, event)) {
-            gameContext.game.dialogs.consentDialog.onTrigger(ConsentDialog.ConsentTrigger.dismissed);
+            gameContext.gameState.rating.onTrigger(ConsentDialog.ConsentTrigger.dismissed);
             return true;
         }
         return false;

@@ -1,12 +1,12 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.controls.ActionButton;
-import com.sytarix.chibble.Chibble.controls.BackButton;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins1Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins2Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins3Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins4Button;
+import com.sytarix.chibble.Chibble.button.ActionButton;
+import com.sytarix.chibble.Chibble.button.BackButton;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins1Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins2Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins3Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins4Button;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
@@ -110,10 +110,10 @@ public class ShopScreen extends Screen {
         float yLabelW = getCenterY() - 140;
         float yLabelC = getCenterY() - 280;
         // render the headings
-        AssetLoader.fontMap.drawText(canvas, game.getLabels()[1], 90, yLabelW, .4f, .4f);
-        AssetLoader.fontMap.drawText(canvas, game.getLabels()[2], 90 + 140, yLabelW, .4f, .4f);
-        AssetLoader.fontMap.drawText(canvas, game.getLabels()[3], 90, yLabelC, .4f, .4f);
-        AssetLoader.fontMap.drawText(canvas, game.getLabels()[4], 90 + 140, yLabelC, .4f, .4f);
+        AssetLoader.fontMap.drawText(canvas, game.getItemNames()[1], 90, yLabelW, .4f, .4f);
+        AssetLoader.fontMap.drawText(canvas, game.getItemNames()[2], 90 + 140, yLabelW, .4f, .4f);
+        AssetLoader.fontMap.drawText(canvas, game.getItemNames()[3], 90, yLabelC, .4f, .4f);
+        AssetLoader.fontMap.drawText(canvas, game.getItemNames()[4], 90 + 140, yLabelC, .4f, .4f);
 
         // render the coins counts
         float yCount = getCenterY() - 65;

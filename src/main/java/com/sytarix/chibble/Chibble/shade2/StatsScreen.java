@@ -1,12 +1,12 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.controls.ActionButton;
-import com.sytarix.chibble.Chibble.controls.BackButton;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins1Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins2Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins3Button;
-import com.sytarix.chibble.Chibble.controls.shop.Coins4Button;
+import com.sytarix.chibble.Chibble.button.ActionButton;
+import com.sytarix.chibble.Chibble.button.BackButton;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins1Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins2Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins3Button;
+import com.sytarix.chibble.Chibble.ui.shop.Coins4Button;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;

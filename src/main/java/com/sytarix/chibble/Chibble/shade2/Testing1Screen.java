@@ -1,14 +1,14 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.testing.game.EndGameAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.EndLevelAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.FasterAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.LoadSnapshotAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.NoMovesAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.SlowerAction;
-import com.sytarix.chibble.Chibble.controls.testing.game.ToggleSpeedAction;
+import com.sytarix.chibble.Chibble.game.GameSettings;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.ui.debug.game.EndGameAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.EndLevelAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.FasterAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.LoadSnapshotAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.NoMovesAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.SlowerAction;
+import com.sytarix.chibble.Chibble.ui.debug.game.ToggleSpeedAction;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

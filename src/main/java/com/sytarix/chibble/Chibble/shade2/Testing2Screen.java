@@ -1,14 +1,14 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.testing.tools.AddScoreAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.AdsAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.LoadAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.LockAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.LogAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.SaveAction;
-import com.sytarix.chibble.Chibble.controls.testing.tools.SelectAction;
+import com.sytarix.chibble.Chibble.game.GameSettings;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.ui.debug.menu.AddScoreAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.AdsAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.LoadAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.LockAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.LogAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.SaveAction;
+import com.sytarix.chibble.Chibble.ui.debug.menu.SelectAction;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

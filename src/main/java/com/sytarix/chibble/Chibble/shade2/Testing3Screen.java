@@ -1,14 +1,14 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.testing.primary.BluePaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.primary.GreenPaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.primary.OrangePaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.primary.PaintModeToggle;
-import com.sytarix.chibble.Chibble.controls.testing.primary.RedPaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.primary.WhitePaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.primary.YellowPaintTile;
+import com.sytarix.chibble.Chibble.game.GameSettings;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.paint.primary.BluePaintTile;
+import com.sytarix.chibble.Chibble.paint.primary.GreenPaintTile;
+import com.sytarix.chibble.Chibble.paint.primary.OrangePaintTile;
+import com.sytarix.chibble.Chibble.paint.primary.PaintModeToggle;
+import com.sytarix.chibble.Chibble.paint.primary.RedPaintTile;
+import com.sytarix.chibble.Chibble.paint.primary.WhitePaintTile;
+import com.sytarix.chibble.Chibble.paint.primary.YellowPaintTile;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

@@ -1,14 +1,14 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.config.GameSettings;
-import com.sytarix.chibble.Chibble.controls.Button;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.BlankPaintTileA;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.BlankPaintTileB;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.BlankPaintTileC;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.ModeToggleTile;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.MultiPaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.PinkPaintTile;
-import com.sytarix.chibble.Chibble.controls.testing.secondary.SkyBluePaintTile;
+import com.sytarix.chibble.Chibble.game.GameSettings;
+import com.sytarix.chibble.Chibble.ui.Button;
+import com.sytarix.chibble.Chibble.paint.secondary.BlankPaintTileA;
+import com.sytarix.chibble.Chibble.paint.secondary.BlankPaintTileB;
+import com.sytarix.chibble.Chibble.paint.secondary.BlankPaintTileC;
+import com.sytarix.chibble.Chibble.paint.secondary.ModeToggleTile;
+import com.sytarix.chibble.Chibble.paint.secondary.MultiPaintTile;
+import com.sytarix.chibble.Chibble.paint.secondary.PinkPaintTile;
+import com.sytarix.chibble.Chibble.paint.secondary.SkyBluePaintTile;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;

@@ -1,6 +1,6 @@
 package com.sytarix.chibble.Chibble.toggles;
 
-import com.sytarix.chibble.Chibble.board.GameSettings;
+import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.CornerPos;
@@ -48,30 +48,30 @@ public class GcAction extends Button {
     // Joins the 2x2 block starting at (x, y) into one piece with the color of its corner cell
     private void fillBlock(int x, int y, GameSettings grid, GameState state) {
         // The counter rises on every call, even when the cells were already joined.
-        state.blockCounter.setCount(state.blockCounter.getCount() + 1);
-        int maxY = Settings.maxY;
-        int maxX = Settings.maxX;
-        grid.cell(x, y).lit = true;
-        grid.cell(x, y).setCorner(CornerPos.posBL);
+        state.giantChibbles.setCount(state.giantChibbles.getCount() + 1);
+        int maxY = Settings.maxRow;
+        int maxX = Settings.maxColumn;
+        grid.getCell(x, y).giant = true;
+        grid.getCell(x, y).setCorner(CornerPos.posBL);
         // Color is read from the base cell and copied to the others; the base cell keeps its own
         // color and becomes the bottom-left corner.
-        CellColor color = grid.cell(x, y).color;
+        CellColor color = grid.getCell(x, y).color;
         // Edges clip the block: at x == maxX only the cell at y+1 joins, and at both maxima only
         // the base cell is lit.
         if (x != maxX) {
-            grid.cell(x+1, y).lit = true;
-            grid.cell(x+1, y).setCorner(CornerPos.posBR);
-            grid.cell(x+1, y).color = color;
+            grid.getCell(x+1, y).giant = true;
+            grid.getCell(x+1, y).setCorner(CornerPos.posBR);
+            grid.getCell(x+1, y).color = color;
         }
         if (y != maxY) {
-            grid.cell(x, y + 1).lit = true;
-            grid.cell(x, y + 1).setCorner(CornerPos.posTL);
-            grid.cell(x, y + 1).color = color;
+            grid.getCell(x, y + 1).giant = true;
+            grid.getCell(x, y + 1).setCorner(CornerPos.posTL);
+            grid.getCell(x, y + 1).color = color;
         }
         if (y != maxY && x != maxX) {
-            grid.cell(x + 1, y + 1).lit = true;
-            grid.cell(x + 1, y + 1).setCorner(CornerPos.posTR);
-            grid.cell(x + 1, y + 1).color = color;
+            grid.getCell(x + 1, y + 1).giant = true;
+            grid.getCell(x + 1, y + 1).setCorner(CornerPos.posTR);
+            grid.getCell(x + 1, y + 1).color = color;
         }
     }
 }

@@ -4,7 +4,7 @@ import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.ads.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class LoadAAction extends Button {
     private AdsSettings ads;
@@ -16,13 +16,13 @@ public class LoadAAction extends Button {
     public void apply(GameContext context, GameState state) {
         // Tiles are labelled right here in apply, while the load itself is only requested.
         Settings.loadRequested = true;
-        Settings.loadPath = "loadFiles/snapshotA.json";
+        Settings.loadFile = "loadFiles/snapshotA.json";
         // Labels every tile with its coordinates
-        for (int x = 0; x <= Settings.maxX; x++) {
+        for (int x = 0; x <= Settings.maxColumn; x++) {
             // Both bounds are inclusive, so all (maxX+1) by (maxY+1) cells get a label.
-            for (int y = 0; y <= Settings.maxY; y++) {
+            for (int y = 0; y <= Settings.maxRow; y++) {
                 // Digits join without a separator, so (1,12) and (11,2) both read "112".
-                state.tiles.cell(x, y).setText(String.valueOf(x) + String.valueOf(y));
+                state.board.getCell(x, y).setText(String.valueOf(x) + String.valueOf(y));
             }
         }
     }

@@ -15,7 +15,7 @@ public class LoadCAction extends Button {
         // Same request as LoadAction with another file; the static path holds one value, so the
         // last press before loading wins.
         Settings.loadRequested = true;
-        Settings.loadPath = "loadFiles/snapshotC.json";
+        Settings.loadFile = "loadFiles/snapshotC.json";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sytarix.chibble.Chibble.toggles;
 
-import com.sytarix.chibble.Chibble.board.GameSettings;
+import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.GameState;
@@ -46,29 +46,29 @@ public class NoGcAction extends Button {
     private void clearBlock(int x, int y, GameSettings grid, GameState state) {
         // Decrements on every call, whether or not the cells were joined, mirroring the
         // unconditional increment in GcAction.
-        state.blockCounter.setCount(state.blockCounter.getCount() - 1);
-        int maxY = Settings.maxY;
-        int maxX = Settings.maxX;
-        grid.cell(x, y).lit = false;
-        grid.cell(x, y).clear();
+        state.giantChibbles.setCount(state.giantChibbles.getCount() - 1);
+        int maxY = Settings.maxRow;
+        int maxX = Settings.maxColumn;
+        grid.getCell(x, y).giant = false;
+        grid.getCell(x, y).clearCorner();
         // Same edge clipping as the fill: at the last column or row only the cells that exist
         // inside the grid are split.
         if (x != maxX) {
-            grid.cell(x + 1, y).lit = false;
-            grid.cell(x + 1, y).clear();
+            grid.getCell(x + 1, y).giant = false;
+            grid.getCell(x + 1, y).clearCorner();
             // Neighbours get fixed RED, BLUE and GREEN, so colors from before the join are not
             // restored; the base cell gets no color here.
-            grid.cell(x + 1, y).color = CellColor.RED;
+            grid.getCell(x + 1, y).color = CellColor.RED;
         }
         if (y != maxY) {
-            grid.cell(x, y + 1).lit = false;
-            grid.cell(x, y + 1).clear();
-            grid.cell(x, y + 1).color = CellColor.BLUE;
+            grid.getCell(x, y + 1).giant = false;
+            grid.getCell(x, y + 1).clearCorner();
+            grid.getCell(x, y + 1).color = CellColor.BLUE;
         }
         if (y != maxY && x != maxX) {
-            grid.cell(x + 1, y + 1).lit = false;
-            grid.cell(x + 1, y + 1).clear();
-            grid.cell(x + 1, y + 1).color = CellColor.GREEN;
+            grid.getCell(x + 1, y + 1).giant = false;
+            grid.getCell(x + 1, y + 1).clearCorner();
+            grid.getCell(x + 1, y + 1).color = CellColor.GREEN;
         }
     }
 }

@@ -4,7 +4,7 @@ import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.shade.tools.Shade;
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.ads.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 public class OnceToggleAction extends Button {
     public OnceToggleAction(int x, int y, int width, int height) {

@@ -1,6 +1,6 @@
 package com.sytarix.chibble.Chibble.toggles;
 
-import com.sytarix.chibble.Chibble.board.GameSettings;
+import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
@@ -33,7 +33,7 @@ public class RedToggleAction extends Button {
     @Override
     public void applyTile(int x, int y, GameSettings grid) {
         if (toggled) {
-            grid.cell(x, y).color = CellColor.RED;
+            grid.getCell(x, y).color = CellColor.RED;
             if (Shade.once) {
                 toggled = false;
             }

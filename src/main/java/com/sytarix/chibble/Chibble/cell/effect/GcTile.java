@@ -6,7 +6,7 @@ import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.CornerPos;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.screens.testing.Testing3Screen;
+import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 public class GcTile extends Button {
@@ -51,27 +51,27 @@ public class GcTile extends Button {
 			GameSettings grid, GameState g) {
 		// Adds one block per call even at the corner of the grid, where only the anchor cell is
 		// marked.
-		g.blockCount.setValue(g.blockCount.getValue()+1);
-		final int lastColIndex = Settings.LAST_COL_INDEX;
-		final int lastRowIndex = Settings.LAST_ROW_INDEX;
-		grid.getCell(x,y).inBlock = true;
+		g.giantChibbles.setValue(g.giantChibbles.getValue()+1);
+		final int lastColIndex = Settings.maxRow;
+		final int lastRowIndex = Settings.maxColumn;
+		grid.getCell(x,y).giant = true;
 		grid.getCell(x,y).setCorner(CornerPos.posBL);
 		// The anchor's color is read once here, so all joined neighbours take the same color.
 		final CellColor thisColor = grid.getCell(x,y).color; 
-		// x is compared with LAST_ROW_INDEX and y with LAST_COL_INDEX, so a neighbour is written
+		// x is compared with maxColumn and y with maxRow, so a neighbour is written
 		// only if its index stays in range.
 		if (x != lastRowIndex) {
-			grid.getCell(x+1,y).inBlock = true;
+			grid.getCell(x+1,y).giant = true;
 			grid.getCell(x+1,y).setCorner(CornerPos.posBR);
 			grid.getCell(x+1,y).color = thisColor;
 		}
 		if (y != lastColIndex) {
-			grid.getCell(x,y+1).inBlock = true;
+			grid.getCell(x,y+1).giant = true;
 			grid.getCell(x,y+1).setCorner(CornerPos.posTL);
 			grid.getCell(x,y+1).color = thisColor;
 		}
 		if (y != lastColIndex && x != lastRowIndex) {
-			grid.getCell(x+1,y+1).inBlock = true;
+			grid.getCell(x+1,y+1).giant = true;
 			grid.getCell(x+1,y+1).setCorner(CornerPos.posTR);
 			grid.getCell(x+1,y+1).color = thisColor;
 		}

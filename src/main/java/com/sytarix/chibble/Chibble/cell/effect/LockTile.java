@@ -4,7 +4,7 @@ import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.game.cell.CellLock;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.screens.testing.Testing3Screen;
+import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 /**
@@ -34,7 +34,7 @@ public class LockTile extends Button {
 	@Override
 	public void paintCell(int x, int y, GameSettings grid) {
 		if (!active) { return; }
-		grid.getCell(x, y).setLock(CellLock.LOCKED);
+		grid.getCell(x, y).setLockState(CellLock.LOCKED);
 		// In "Once" mode the tile turns itself off after one cell, so locking another cell needs
 		// another click.
 		if (Testing3Screen.enabled) {

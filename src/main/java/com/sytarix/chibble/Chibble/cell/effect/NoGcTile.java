@@ -5,7 +5,7 @@ import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.screens.testing.Testing3Screen;
+import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 public class NoGcTile extends Button {
@@ -47,25 +47,25 @@ public class NoGcTile extends Button {
 	private void applyNoGcBlock(int x, int y, 
 			GameSettings grid, GameState g) {
 		// Subtracts one block per call, whether or not the cell at x,y was in a block.
-		g.blockCount.setValue(g.blockCount.getValue()-1);
-		final int lastColIndex = Settings.LAST_COL_INDEX;
-		final int lastRowIndex = Settings.LAST_ROW_INDEX;
+		g.giantChibbles.setValue(g.giantChibbles.getValue()-1);
+		final int lastColIndex = Settings.maxRow;
+		final int lastRowIndex = Settings.maxColumn;
 		// The anchor keeps its color. Only the neighbours are recoloured: the right one RED, the
 		// lower one BLUE and the diagonal one GREEN.
-		grid.getCell(x,y).inBlock = false;
+		grid.getCell(x,y).giant = false;
 		grid.getCell(x,y).clearCorner();
 		if (x != lastRowIndex) {
-			grid.getCell(x+1,y).inBlock = false;
+			grid.getCell(x+1,y).giant = false;
 			grid.getCell(x+1,y).clearCorner();
 			grid.getCell(x+1,y).color = CellColor.RED;
 		}
 		if (y != lastColIndex) {
-			grid.getCell(x,y+1).inBlock = false;
+			grid.getCell(x,y+1).giant = false;
 			grid.getCell(x,y+1).clearCorner();
 			grid.getCell(x,y+1).color = CellColor.BLUE;
 		}
 		if (y != lastColIndex && x != lastRowIndex) {
-			grid.getCell(x+1,y+1).inBlock = false;
+			grid.getCell(x+1,y+1).giant = false;
 			grid.getCell(x+1,y+1).clearCorner();
 			grid.getCell(x+1,y+1).color = CellColor.GREEN;
 		}

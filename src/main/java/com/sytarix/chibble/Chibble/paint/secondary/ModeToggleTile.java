@@ -2,7 +2,7 @@ package com.sytarix.chibble.Chibble.paint.secondary;
 
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.screens.testing.Testing3Screen;
+import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 /**

@@ -4,7 +4,7 @@ import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.screens.testing.Testing3Screen;
+import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 /**

@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.ui.common;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.input.TouchEvent;
+import com.sytarix.chibble.framework.input.TouchEvent;
 
 public class HoldButtonThree extends Button {
     private boolean pressed;
@@ -21,7 +21,7 @@ public class HoldButtonThree extends Button {
     public boolean onTouch(GameContext c, TouchEvent e, boolean overlapped) {
         if (this.isEnabled(c)) {
             // actions 0 and 2 arm the button, action 1 fires it once if armed
-            switch (e.action) {
+            switch (e.type) {
                 case 0:
                 case 2:
                     pressed = true;

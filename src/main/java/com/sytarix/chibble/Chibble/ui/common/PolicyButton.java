@@ -4,8 +4,8 @@ import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
-import com.sytarix.chibble.platform.graphics.Sprite;
+import com.sytarix.chibble.framework.AdsSettings;
+import com.sytarix.chibble.framework.graphics.Sprite;
 
 /**
  * Button that opens the policy through the platform.
@@ -29,6 +29,6 @@ public class PolicyButton extends Button {
     public void onClick(GameContext c, GameState u) {
         setLabel("BtnPolicy");
         // The platform object passed to the constructor must be non-null, or this call throws.
-        platform.showPolicy();
+        platform.openPrivacyPolicy();
     }
 }

@@ -1,7 +1,7 @@
 package com.sytarix.chibble.Chibble.ui.dialog;
 
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.Chibble.event.LevelEvent;
+import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 
@@ -20,9 +20,9 @@ public class LifeForCoinsButton extends Button {
         // dialog just closes.
         if (u.lives.hasNone()) {
             u.spins.decrease();
-            c.game.screens.show(LevelEvent.END_OF_GAME);
+            c.gameState.screens.show(LevelEvent.END_OF_GAME);
         } else {
-            c.game.screens.hide();
+            c.gameState.screens.hide();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.ui.dialog;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Button that hands sharing off to the platform.

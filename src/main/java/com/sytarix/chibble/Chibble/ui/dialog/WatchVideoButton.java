@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.ui.dialog;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Button that opens the video screen.
@@ -20,6 +20,6 @@ public class WatchVideoButton extends Button {
     public void onClick(GameContext c, GameState u) {
         setLabel("BtnWatchVideo");
         // This goes through the screen manager, not through the platform object held here.
-        c.game.screens.showVideo();
+        c.gameState.screens.showVideo();
     }
 }

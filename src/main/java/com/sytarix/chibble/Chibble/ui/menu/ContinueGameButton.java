@@ -1,7 +1,7 @@
 package com.sytarix.chibble.Chibble.ui.menu;
 
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.Chibble.event.LevelEvent;
+import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
@@ -18,13 +18,13 @@ public class ContinueGameButton extends Button {
         // Strictly greater than 50: a progress of 51 shows help, 50 does not. The color screen is
         // shown only once, gated by Settings.colorShown.
         if (u.progress.getValue() > 50) {
-            c.game.screens.show(LevelEvent.HELP);
+            c.gameState.screens.show(LevelEvent.HELP);
             if (!Settings.colorShown) {
-                c.game.screens.show(LevelEvent.COLOR);
+                c.gameState.screens.show(LevelEvent.COLOR);
             }
         }
         // Whatever the progress, the game is marked running and the end-of-game screen is shown.
         c.screenState = GameContext.ScreenState.GAME_RUNNING;
-        c.game.screens.show(LevelEvent.END_OF_GAME);
+        c.gameState.screens.show(LevelEvent.END_OF_GAME);
     }
 }

@@ -14,8 +14,8 @@ public class HelpButton extends Button {
         setLabel("BtnHelpScreen");
         // Reset comes before start, so each start begins from reset state; the screen state
         // switches only afterwards.
-        c.game.reset();
-        c.game.start();
+        c.gameState.reset();
+        c.gameState.start();
         c.screenState = GameContext.ScreenState.GAME_RUNNING;
     }
 }

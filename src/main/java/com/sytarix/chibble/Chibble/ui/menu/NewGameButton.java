@@ -1,7 +1,7 @@
 package com.sytarix.chibble.Chibble.ui.menu;
 
 import com.sytarix.chibble.Chibble.ui.Button;
-import com.sytarix.chibble.Chibble.event.LevelEvent;
+import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 
@@ -18,6 +18,6 @@ public class NewGameButton extends Button {
         // change.
         c.screenState = GameContext.ScreenState.GAME_SCREEN_MODE;
         u.menu.active = false;
-        c.game.screens.show(LevelEvent.END_OF_GAME);
+        c.gameState.screens.show(LevelEvent.END_OF_GAME);
     }
 }

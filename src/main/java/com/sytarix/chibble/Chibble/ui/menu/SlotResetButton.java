@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.ui.menu;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.Chibble.slot.SlotMachine;
+import com.sytarix.chibble.Chibble.slots.SlotMachine;
 
 public class SlotResetButton extends Button {
     private SlotMachine slotMachine;

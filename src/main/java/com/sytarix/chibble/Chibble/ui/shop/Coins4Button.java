@@ -3,7 +3,7 @@ package com.sytarix.chibble.Chibble.ui.shop;
 import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
+import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Shop button that starts purchase of product index 4. setSettings is expected to have been called

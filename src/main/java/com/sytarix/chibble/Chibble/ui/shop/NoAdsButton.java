@@ -4,8 +4,8 @@ import com.sytarix.chibble.Chibble.ui.Button;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.platform.AdsSettings;
-import com.sytarix.chibble.platform.graphics.Sprite;
+import com.sytarix.chibble.framework.AdsSettings;
+import com.sytarix.chibble.framework.graphics.Sprite;
 
 /**
  * Shop button for product index 0. Its sprite and text both follow whether index 0 of the
