@@ -11,7 +11,7 @@ public class Level0Action extends Button {
     }
     @Override
     public void apply(GameContext context, GameState state) {
-        state.counter.setCount(1);
+        state.lives.setCount(1);
         state.gameMode = GameState.GameMode.zen;
         state.level.number = 151;
         state.coins.setCoins(100);

@@ -13,7 +13,7 @@ public class LevelAction extends Button {
     public void apply(GameContext context, GameState state) {
         // Replaces counter, mode, level number and wallet with fixed values rather than adding to
         // them; Level0Action differs only in crowns.
-        state.counter.setCount(1);
+        state.lives.setCount(1);
         state.gameMode = GameState.GameMode.zen;
         state.level.number = 151;
         state.coins.setCoins(100);

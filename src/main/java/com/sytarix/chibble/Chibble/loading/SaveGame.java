@@ -198,7 +198,7 @@ public class SaveGame {
 
   private void writeAll() {
     // Committed first so the values written below include pending changes.
-    game.pendingChanges.commit();
+    game.score.commit();
     // A root without Meta reads as version 1, so a fresh tree starts from the template.
     if (readVersion() < 55) {
       writeTemplate();

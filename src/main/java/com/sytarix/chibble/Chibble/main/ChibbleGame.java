@@ -23,9 +23,9 @@ import com.sytarix.chibble.framework.PrefsSource;
 import com.sytarix.chibble.framework.Services;
 import com.sytarix.chibble.framework.impl.GLGame;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.f.c;
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.games.Games;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
@@ -36,9 +36,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Activity hosting the game. It handles the prefs round trip, sign-in, leaderboards, achievements,
  * saved games and analytics forwarding.
  */
-public class ChibbleGame extends GLGame implements f.b_2, f.c {
+public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private long startTime;
-    private com.google.firebase.e.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     /**
      * Stays true if start2 throws, so the next surface retries loading.
      */
@@ -47,7 +47,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
 
     private SnapshotManager snapshotManager;
     private Input input;
-    public f apiClient;
+    public GoogleApiClient apiClient;
     /**
      * Set by a(result) while a sign-in resolution is running. Cleared when that result comes back
      * in onActivityResult or the helper declines.
@@ -72,31 +72,31 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
         // FLAG_DEBUGGABLE is set only for debuggable builds.
         Settings.debugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
-        apiClient = new f.a_2(this)
-                .a((f.b_2) this)
-                .a((f.c) this)
-                .a(c_2.d)
-                .a(c_2.b)
-                .a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.b_2.d)
-                .a(com.google.android.gms.drive.b_2.c)
-                .b();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(Games.API)
+                .addScope(Games.SCOPE_GAMES)
+                .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.drive.Drive.API)
+                .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
+                .build();
 
         snapshotManager = new SnapshotManager(apiClient, this);
         input = new Input();
     }
 
     private void initRemoteConfig() {
-        remoteConfig = com.google.firebase.e.a_2.a();
-        remoteConfig.a(R.xml.remote_config);
-        com.google.android.gms.f.g<Void>fetch = remoteConfig.a(0L);
-        fetch.a(this, new c<Void>() {
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config);
+        com.google.android.gms.tasks.Task<Void>fetch = remoteConfig.fetch(0L);
+        fetch.addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.f.g<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 // costPerSpin is replaced only when task.b() is true; otherwise it keeps its prior
                 // value. The fetched value is narrowed to int by the cast.
-                if (task.b()) {
-                    remoteConfig.b();
-                    Settings.costPerSpin = (int) remoteConfig.a("cost_per_spin");
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
+                    Settings.costPerSpin = (int) remoteConfig.getLong("cost_per_spin");
                 }
             }
         });
@@ -124,7 +124,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
 
     @Override
     public void connect() {
-        apiClient.e();
+        apiClient.connect();
         // Only connect sets this. Calls from onStart, onResume and onRestart leave it false, so
         // their failures never start a resolution.
         signInRequested = true;
@@ -132,19 +132,19 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
 
     @Override
     public boolean isConnected() {
-        return (apiClient != null && apiClient.j());
+        return (apiClient != null && apiClient.isConnected());
     }
 
     @Override
     public void disconnect() {
         if (isConnected())
-            apiClient.g();
+            apiClient.disconnect();
     }
 
     @Override
     public void showLeaderboards() {
         if (isConnected())
-            startActivityForResult(c_2.i.a(apiClient), 9003);
+            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(apiClient), 9003);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
             }
             // An empty leaderboard id skips submission. default covers zen and any other mode.
             if (!leaderboard.isEmpty()) {
-                c_2.i.a(apiClient, leaderboard, score);
+                Games.Leaderboards.submitScore(apiClient, leaderboard, score);
             }
         }
     }
@@ -171,14 +171,14 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     @Override
     public void unlockAchievement(String achievementId) {
         if (isConnected())
-            c_2.g.a(apiClient, achievementId);
+            Games.Achievements.unlock(apiClient, achievementId);
 
     }
 
     @Override
     public void showAchievements() {
         if (isConnected()) {
-            startActivityForResult(c_2.g.a(apiClient), 9002);
+            startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 9002);
         }
     }
 
@@ -240,11 +240,11 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
             // Cleared in both branches so a later failure callback is not blocked.
             signInInProgress = false;
             if (resultCode == RESULT_OK) {
-                apiClient.e();
+                apiClient.connect();
             } else {
 
                 // Any non-OK result shows unableToSignInText.
-                a.a.a.a.a.a.a_2.a(this, requestCode, resultCode, R.string.unableToSignInText);
+                com.google.example.games.basegameutils.BaseGameUtils.showActivityResultError(this, requestCode, resultCode, R.string.unableToSignInText);
             }
         }
 
@@ -265,7 +265,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
                 AssetLoader.start2(this, startTime);
                 firstSurface = false;
             } catch (Exception e) {
-                if (b.a.a.a.c.i()) {
+                if (io.fabric.sdk.android.Fabric.isInitialized()) {
                     Crashlytics.logException(e);
                 }
             }
@@ -281,7 +281,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     @Override
     public void onPause() {
         super.onPause();
-        if (apiClient != null && apiClient.j()) apiClient.g();
+        if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
         // A NullPointerException from writing prefs is logged and swallowed, so music still
         // pauses.
         try {
@@ -300,7 +300,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
         PrefsSource prefs = prefsSource();
         // Prefs are re-read on resume and restart. readPrefs may itself start music.
         readPrefs(prefs);
-        apiClient.e();
+        apiClient.connect();
         if (Settings.musicEnabled && AssetLoader.music != null)
             AssetLoader.music.play();
 
@@ -313,7 +313,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
         super.onRestart();
         PrefsSource prefs = prefsSource();
         readPrefs(prefs);
-        apiClient.e();
+        apiClient.connect();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         snapshotManager.load();
     }
 
@@ -355,7 +355,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     @Override
     public void onStop() {
         super.onStop();
-        if (apiClient != null && apiClient.j()) apiClient.g();
+        if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
         pauseMusic();
     }
 
@@ -368,18 +368,18 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     public void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime(getClass().getName());
         super.onStart();
-        apiClient.e();
+        apiClient.connect();
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         if (signInInProgress) return;
         // A resolution starts only for a connect() request with none running. If the helper
         // returns false, the in-progress flag is cleared.
         if (signInRequested) {
             signInRequested = false;
             signInInProgress = true;
-            if (!a.a.a.a.a.a.a_2.a(this, apiClient, result, Settings.signInRequestCode, "signin_other_error")) {
+            if (!com.google.example.games.basegameutils.BaseGameUtils.resolveConnectionFailure(this, apiClient, result, Settings.signInRequestCode, "signin_other_error")) {
                 signInInProgress = false;
             }
         }
@@ -468,7 +468,7 @@ public class ChibbleGame extends GLGame implements f.b_2, f.c {
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 

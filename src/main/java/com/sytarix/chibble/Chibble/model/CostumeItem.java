@@ -28,6 +28,21 @@ public class CostumeItem {
         return variant;
     }
 
+    /**
+     * The colour the costume is made for, which indexes the per-colour chibble frames.
+     */
+    public int getIndex() {
+        return color;
+    }
+
+    /**
+     * Height band of the costume: 2 for the head items (types 0 to 2), 0 for the foot items
+     * (types 6 to 8), 1 for the rest.
+     */
+    public int getLevel() {
+        return (int) getOffset() + 1;
+    }
+
     public Sprite getSprite() {
         // Falls back to the blank costume when the type has no list or the variant is at or past
         // that list's end.

@@ -95,4 +95,21 @@ public class DirectionController {
         }
     }
 
+    // The names the board's movers use: press sets, hold combines, releaseAll looks straight.
+
+    public void press(Direction a) {
+        setDirection(a);
+    }
+
+    public void hold(Direction a) {
+        combine(a);
+    }
+
+    public boolean isHeld(Direction a) {
+        return isDirection(a);
+    }
+
+    public void releaseAll() {
+        setDirection(Direction.STRAIGHT);
+    }
 }

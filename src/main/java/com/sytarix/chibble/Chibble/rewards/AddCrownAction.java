@@ -14,7 +14,7 @@ public class AddCrownAction extends Button {
     }
     @Override
     public void apply(GameContext context, GameState state) {
-        state.crowns.add(2, 0, 1);
+        state.wardrobe.add(2, 0, 1);
     }
 
     @Override

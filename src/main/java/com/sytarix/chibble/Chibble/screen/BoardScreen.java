@@ -70,7 +70,7 @@ class BoardScreen {
 	 */
 	public void update(float delta, AdsSettings game, GameContext renderer) {
 		handleTiles(game, renderer);
-		renderer.animations.update(delta);
+		renderer.slots.update(delta);
 		applyPending(renderer.gameState, renderer);
 	}
 

@@ -52,7 +52,7 @@ class LevelFlow {
     }
 
     private void updateState(float deltaTime, GameState game, AdsSettings settings, GameContext context, TurnController turn) {
-        LevelScene levelScene = context.levels.levelScene;
+        LevelScene levelScene = context.gameScreen.renderer;
         levelScene.update(deltaTime, context,settings, game);
         // The timer restarts whenever the state changes, so the timeout measures time spent in the
         // current state only. This applies to 250 and 260 as well; an expiry in 260 sends the flow
@@ -110,7 +110,7 @@ class LevelFlow {
         fontMap.draw(canvas,AssetLoader.levelNewText,155, 447,0.4f);
         // The number is shown one higher than getNumber(), so 0 displays as 1.
         fontMap.draw(canvas,String.valueOf(game.level.getNumber()+1),150, 420,0.7f);
-        context.levels.levelScene.draw(canvas,game);
+        context.gameScreen.renderer.draw(canvas,game);
     }
 
     private void finishLevel(GameState game, TurnController turn, GameContext context) {

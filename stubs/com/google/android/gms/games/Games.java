@@ -1,0 +1,20 @@
+// Stand-in for Google Play Games' Games entry point: its APIs, scope and the service objects.
+package com.google.android.gms.games;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.snapshot.Snapshots;
+
+/** Holds the Play Games services the game calls. */
+public final class Games {
+    public static final Api API = new Api();
+    public static final Scope SCOPE_GAMES = new Scope();
+    public static final Leaderboards Leaderboards = new Leaderboards();
+    public static final Achievements Achievements = new Achievements();
+    public static final Snapshots Snapshots = new Snapshots();
+
+    private Games() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' tasks Task: always already complete.
+package com.google.android.gms.tasks;
+
+import android.app.Activity;
+
+/** A completed task; a listener added to it is called at once. */
+public final class Task<T> {
+    private final boolean successful;
+
+    public Task(boolean successful) {
+        this.successful = successful;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
