@@ -393,9 +393,9 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
 
 
         SharedPreferences.Editor editor = preferences.edit();
-        // Volumes are stored as whole percents with truncation: 0.8 becomes 80, 0.555 becomes 55.
-        editor.putInt("Effects_Vol", (int) (Settings.effectsVolume * 100f));
-        editor.putInt("Volume_music", (int) (Settings.musicVolume * 100f));
+        // Volumes are stored as whole percents, rounded so that a volume read back stays as it was.
+        editor.putInt("Effects_Vol", Math.round(Settings.effectsVolume * 100f));
+        editor.putInt("Volume_music", Math.round(Settings.musicVolume * 100f));
         editor.putBoolean("Music_enabled", Settings.musicEnabled);
         editor.putBoolean("Effects_enabled", Settings.effectsEnabled);
         editor.putBoolean("Google_play_games_consent", Consent.isPlayGamesConsent());

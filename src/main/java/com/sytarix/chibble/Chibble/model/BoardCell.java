@@ -103,8 +103,11 @@ public class BoardCell {
         flash = FLASH_FRAMES;
     }
 
-    /** The chibble is popped: its costume goes back to the wardrobe. */
+    /** The chibble is popped: its costume goes back to the wardrobe, a giant off the count. */
     public void pop(GameState state) {
+        if (giant && hasCorner(CornerPos.posBL) && state.giantChibbles.getCount() > 0) {
+            state.giantChibbles.setCount(state.giantChibbles.getCount() - 1);
+        }
         free(state);
         state.chibbleStats.popped++;
     }

@@ -17,6 +17,10 @@ public class Goal {
 
     public void update() {
         reached = state.level.completed || state.lives.hasNone();
+        if (!state.lives.hasNone()) {
+            // A life regained ends the game over: the next one is reported again.
+            state.campaign.reset();
+        }
         if (!state.lives.hasNone() && state.scene != null) {
             if (state.scene.isShowing(LevelEvent.LOADING)) {
                 state.scene.closeShade();

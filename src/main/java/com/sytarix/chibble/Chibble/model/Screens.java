@@ -13,9 +13,18 @@ public class Screens {
         this.state = state;
     }
 
+    /**
+     * Queued, so shades shown one after another (Continue's help, symbols, end of game) each
+     * open as the one before closes; BLANK closes the open shade at once.
+     */
     public void show(LevelEvent event) {
-        if (state.scene != null) {
-            state.scene.showEvent(event);
+        if (state.scene == null) {
+            return;
+        }
+        if (event == LevelEvent.BLANK) {
+            state.scene.closeShade();
+        } else {
+            state.scene.queueEvent(event);
         }
     }
 
