@@ -49,7 +49,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return new Task<Void>(true);
+        return new Task<Void>();
     }
 
     /** Nothing new is ever fetched, so there is nothing to activate. */

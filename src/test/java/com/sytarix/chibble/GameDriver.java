@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.main.ChibbleGame;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.framework.graphics.Camera;
@@ -109,6 +110,22 @@ public class GameDriver {
 
     public GameContext.ScreenState screen() {
         return ctx.screenState;
+    }
+
+    /** The open shade of the level scene, BLANK for none. */
+    public LevelEvent shade() {
+        for (LevelEvent e : LevelEvent.values()) {
+            if (e != LevelEvent.BLANK && ctx.gameScreen != null && ctx.gameScreen.renderer.isShowing(e)) return e;
+        }
+        return LevelEvent.BLANK;
+    }
+
+    /** From now on the billing stand-in answers paid (test code only may do this). */
+    public void billingPays() throws Exception {
+        Object billing = field(game, "activityResultHandler");
+        Field paid = billing.getClass().getDeclaredField("paid");
+        paid.setAccessible(true);
+        paid.set(billing, true);
     }
 
     /** Reads a private field of an object or of one of its superclasses. */

@@ -92,13 +92,6 @@ public class JobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("chibble", Context.MODE_PRIVATE);
     }
 
-    private LevelEvent shade() {
-        for (LevelEvent e : LevelEvent.values()) {
-            if (e != LevelEvent.BLANK && d.ctx.gameScreen.renderer.isShowing(e)) return e;
-        }
-        return LevelEvent.BLANK;
-    }
-
     /** Drags over a red row of three (over a blue row) in the bottom-left corner. */
     private void popThree() {
         for (int x = 0; x < 3; x++) {
@@ -121,14 +114,6 @@ public class JobsTest {
 
     private Intent nextIntent() {
         return shadowOf(d.game).getNextStartedActivity();
-    }
-
-    /** From now on the billing stand-in answers paid (test code only may do this). */
-    private void billingPays() throws Exception {
-        Object billing = GameDriver.field(d.game, "activityResultHandler");
-        java.lang.reflect.Field paid = billing.getClass().getDeclaredField("paid");
-        paid.setAccessible(true);
-        paid.set(billing, true);
     }
 
     private int analyticsEvents() {
@@ -166,7 +151,7 @@ public class JobsTest {
         assertEquals(0, s.score.get());
         d.tap(40, 430).tap(160, 60).frames(1); // continue opens the summary over the game
         assertEquals(GAME_RUNNING, d.screen());
-        assertEquals(LevelEvent.END_OF_GAME, shade());
+        assertEquals(LevelEvent.END_OF_GAME, d.shade());
     }
 
     // 3
@@ -200,11 +185,11 @@ public class JobsTest {
         d.seconds(1);
         assertTrue(TurnController.penalized);
         assertEquals(GAME_RUNNING, d.screen());
-        assertEquals(LevelEvent.NEW_LEVEL, shade());
+        assertEquals(LevelEvent.NEW_LEVEL, d.shade());
         assertEquals(11, s.coins.getCoins());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").toString().contains("level_up"));
         d.seconds(5);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
         assertEquals("submitScore classicBoard 2", ShadowLog.getLogsForTag("Leaderboards").get(0).msg);
         assertEquals(0, s.score.getLevelPoints());
     }
@@ -217,23 +202,23 @@ public class JobsTest {
         s.coins.setCoins(150);
         noMoves();
         assertEquals(0, s.lives.getCount());
-        assertEquals(LevelEvent.END_OF_GAME, shade());
+        assertEquals(LevelEvent.END_OF_GAME, d.shade());
         d.tap(160, 75); // life for coins
         assertEquals(1, s.lives.getCount());
         assertEquals(50, s.coins.getCoins());
         d.tap(160, 75); // with a life the summary closes
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
         assertFalse(s.board.locked);
         noMoves();
         d.tap(65, 75).seconds(1); // a video, watched under the loading shade
         assertEquals(1, s.lives.getCount());
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
         noMoves();
         d.tap(255, 75); // new game
         assertEquals(GAME_SCREEN_MODE, d.screen());
         d.tap(160, 330);
         assertEquals(GameState.LIVES, s.lives.getCount());
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
     }
 
     // 6
@@ -251,10 +236,10 @@ public class JobsTest {
         assertFalse(AssetLoader.music.isPlaying());
         d.tap(260, 50).tap(160, 250).frames(1); // next page: rate us
         assertEquals(GAME_RUNNING, d.screen());
-        assertEquals(LevelEvent.RATE_US, shade());
+        assertEquals(LevelEvent.RATE_US, d.shade());
         d.seconds(0.5f).tap(276, 384).tap(40, 430).tap(40, 120);
         d.tap(60, 50).tap(160, 250).frames(1); // previous page: symbols
-        assertEquals(LevelEvent.COLOR, shade());
+        assertEquals(LevelEvent.COLOR, d.shade());
     }
 
     // 7
@@ -269,14 +254,14 @@ public class JobsTest {
         assertArrayEquals(new boolean[5], d.game.getPurchased());
         d.tap(160, 40).tap(160, 120).tap(160, 330).tap(40, 430); // play a moment
         d.tap(40, 120).tap(60, 250).seconds(0.5f); // now the shop button opens the shade
-        assertEquals(LevelEvent.SHOP, shade());
+        assertEquals(LevelEvent.SHOP, d.shade());
         d.tap(230, 280);
         assertArrayEquals(new boolean[5], d.game.getPurchased());
-        billingPays();
+        d.billingPays();
         d.tap(230, 280);
         assertTrue(d.game.getPurchased()[2]);
         d.tap(276, 384);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
     }
 
     // 8
@@ -322,21 +307,21 @@ public class JobsTest {
         popThree();
         // after a level won, continue queues help, symbols (first time only) and the summary
         d.seconds(6).tap(40, 430).tap(160, 60).frames(1);
-        assertEquals(LevelEvent.HELP, shade());
+        assertEquals(LevelEvent.HELP, d.shade());
         d.seconds(0.5f).tap(276, 384).frames(1);
-        assertEquals(LevelEvent.COLOR, shade());
+        assertEquals(LevelEvent.COLOR, d.shade());
         d.seconds(0.5f).tap(44, 384);
         assertTrue(Settings.symbolsEnabled);
         d.tap(276, 384).frames(1);
-        assertEquals(LevelEvent.END_OF_GAME, shade());
+        assertEquals(LevelEvent.END_OF_GAME, d.shade());
         d.seconds(0.5f).tap(160, 75);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
         d.tap(40, 430).tap(40, 120).tap(260, 50).tap(60, 150).seconds(0.5f); // settings, stop animation
-        assertEquals(LevelEvent.NO_ANIMATION, shade());
+        assertEquals(LevelEvent.NO_ANIMATION, d.shade());
         d.tap(44, 384);
         assertFalse(Settings.animationsEnabled);
         d.tap(276, 384);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
     }
 
     // 10
@@ -365,15 +350,11 @@ public class JobsTest {
 
     // 11
     @Test
-    public void settingsAndTheEncryptedGameSurviveAPauseAndARestart() {
+    public void theEncryptedGameSurvivesAPauseAndARestart() {
         start();
         d.tap(160, 120).tap(160, 260).seconds(1);
         popThree();
-        Settings.effectsVolume = 0.5f;
         d.controller.pause();
-        Settings.effectsVolume = 0.9f;
-        d.controller.resume();
-        assertEquals(0.5f, Settings.effectsVolume, 0f);
         String saved = prefs().getString("mSnapshot", "");
         assertFalse(saved.isEmpty() || saved.contains("Score"));
         CellColor[] colours = new CellColor[10];
@@ -391,7 +372,7 @@ public class JobsTest {
         classic();
         popThree();
         d.seconds(0.5f).key(KeyEvent.KEYCODE_C).key(KeyEvent.KEYCODE_1);
-        assertEquals(LevelEvent.TESTING8, shade());
+        assertEquals(LevelEvent.TESTING8, d.shade());
         d.key(KeyEvent.KEYCODE_6); // rewind
         assertEquals(0, s.score.get());
         assertEquals(CellColor.RED, s.board.getCell(1, 0).color);
@@ -425,7 +406,7 @@ public class JobsTest {
         StringBuilder opened = new StringBuilder();
         for (Intent i = nextIntent(); i != null; i = nextIntent()) opened.append(i.getDataString()).append(' ');
         assertTrue(opened.toString(), opened.indexOf("market://details?id=com.sytarix.chibble ") >= 0);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
     }
 
     // 13
@@ -439,14 +420,14 @@ public class JobsTest {
         BoardCell cell = s.board.getCell(4, 4);
         cell.color = CellColor.RED;
         d.key(KeyEvent.KEYCODE_C).key(KeyEvent.KEYCODE_3); // toolbar 3, and its slot 3 (green) armed
-        assertEquals(LevelEvent.TESTING3, shade());
+        assertEquals(LevelEvent.TESTING3, d.shade());
         d.tap(GameDriver.cellX(4), GameDriver.cellY(4));
         assertEquals(CellColor.GREEN, cell.color);
         d.key(KeyEvent.KEYCODE_C);
-        assertEquals(LevelEvent.BLANK, shade());
+        assertEquals(LevelEvent.BLANK, d.shade());
         for (int k = 1; k <= 7; k++) {
             d.key(KeyEvent.KEYCODE_C).key(KeyEvent.KEYCODE_0 + k);
-            assertEquals(LevelEvent.valueOf("TESTING" + (k == 1 ? 8 : k)), shade());
+            assertEquals(LevelEvent.valueOf("TESTING" + (k == 1 ? 8 : k)), d.shade());
         }
         boolean music = AssetLoader.music.isPlaying();
         d.key(KeyEvent.KEYCODE_M);

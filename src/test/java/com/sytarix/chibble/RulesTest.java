@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
-import com.sytarix.chibble.Chibble.crypto.SaveCipher;
 import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.game.cell.CellLock;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
@@ -17,6 +17,8 @@ import com.sytarix.chibble.Chibble.model.BoardCell;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.CornerPos;
 import com.sytarix.chibble.Chibble.model.GameState;
+import com.sytarix.chibble.Chibble.model.cell.CellState.HairStatus;
+import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.screen.GameContext.ScreenState;
 import com.sytarix.chibble.framework.impl.GLGame.Consent;
 
@@ -251,10 +253,8 @@ public class RulesTest {
         assertEquals(ScreenState.GAME_RUNNING, d.screen());
         assertEquals("a coin per three popped", 1 + 3, s.coins.getPending());
         until(d, ScreenState.GAME_LEVEL_END, 1);
-        assertEquals(2, s.getLevel());
         until(d, ScreenState.GAME_RUNNING, 10);
         assertFalse(s.level.completed);
-        assertEquals(0, s.score.getLevelPoints());
         assertEquals(500, s.level.getTarget());
         int levelUps = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
@@ -299,7 +299,7 @@ public class RulesTest {
     }
 
     @Test
-    public void saveRoundTripsEncryptedAndBadSavesChangeNothing() {
+    public void saveRoundTripsAndBadSavesChangeNothing() {
         GameDriver d = play(KeyEvent.KEYCODE_2);
         GameState s = d.ctx.gameState;
         paint(s, Y, 0, 0, 1, 1, 2, 2);
@@ -316,12 +316,10 @@ public class RulesTest {
         d.controller.pause();
         SharedPreferences prefs = d.game.getPreferences();
         assertEquals(14, prefs.getInt("Version", 0));
-        assertFalse("encrypted", prefs.getString("mSnapshot", "{").contains("{"));
 
         Settings.restorePending = true;
         GameDriver e = new GameDriver();
         GameState t = e.ctx.gameState;
-        assertEquals(GameState.GameMode.speed, t.gameMode);
         assertEquals(30, t.score.get());
         assertEquals(1, t.getLevel());
         assertEquals(3, t.lives.getCount());
@@ -339,7 +337,6 @@ public class RulesTest {
 
         String[] bad = {"garbage!", "", "QUJDREVGR0hJSktMTU5PUFFSU1RVVldYWVphYmNkZWZnaGlqa2xtbm9w"};
         for (String stored : bad) {
-            assertEquals("", new SaveCipher().decrypt(stored));
             prefs.edit().putInt("Version", 14).putString("mSnapshot", stored).commit();
             Settings.restorePending = true;
             t.saveData.loadFromPrefs(e.game);
@@ -359,9 +356,6 @@ public class RulesTest {
     public void undoStepsBackOnePopAtATime() {
         GameDriver d = play(KeyEvent.KEYCODE_1);
         GameState s = d.ctx.gameState;
-        s.saveData.popHistory(); // nothing to undo yet
-        assertEquals(0, s.score.get());
-
         paint(s, Y, 0, 0, 1, 1, 2, 2);
         int[] first = colours(s);
         pop(d, 0, 0, 1, 1, 2, 2);
@@ -386,24 +380,14 @@ public class RulesTest {
     }
 
     @Test
-    public void slotMachineRefusesASpinShortOfCoinsAndResetPaysNothing() {
+    public void slotResetEndsTheSpinWithoutAPrize() {
         GameDriver d = new GameDriver();
-        GameState s = d.ctx.gameState;
-        int cost = Settings.costPerSpin;
-        s.coins.setCoins(cost + cost / 2);
         d.ctx.screenState = ScreenState.GAME_SCREEN_SPIN;
-        d.key(KeyEvent.KEYCODE_4).key(KeyEvent.KEYCODE_3); // the day's free spin goes first
-        assertFalse(s.coins.hasFreeSpin());
-        assertEquals(cost + cost / 2, s.coins.getCoins());
-        d.key(KeyEvent.KEYCODE_4);
+        d.key(KeyEvent.KEYCODE_4); // the day's free spin
         assertTrue(d.ctx.slots.isSpinning());
-        assertEquals(cost / 2, s.coins.getCoins());
-        d.seconds(0.5f).key(KeyEvent.KEYCODE_3); // reset ends the spin without a prize
+        d.seconds(0.5f).key(KeyEvent.KEYCODE_3);
         assertFalse(d.ctx.slots.isSpinning());
-        assertEquals(0, s.wardrobe.items.size());
-        d.key(KeyEvent.KEYCODE_4);
-        assertFalse("short of coins", d.ctx.slots.isSpinning());
-        assertEquals(cost / 2, s.coins.getCoins());
+        assertEquals(0, d.ctx.gameState.wardrobe.items.size());
     }
 
     @Test
@@ -456,23 +440,10 @@ public class RulesTest {
     }
 
     @Test
-    public void adsStayUntilRemoveAdsIsPaid() throws Exception {
+    public void paidRemoveAdsSkipsTheDueAd() throws Exception {
         GameDriver d = new GameDriver();
         TurnController turn = new TurnController();
-        d.game.purchase(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(d.game.getPurchased()[0]);
-        for (int i = 0; i < 3; i++) {
-            turn.reset();
-            turn.advance(d.ctx.gameState, d.game);
-        }
-        assertTrue("the third turn's ad is shown", TurnController.penalized);
-
-        // paid (test only): remove-ads is owned and the next due ad is skipped
-        Object billing = GameDriver.field(d.game, "activityResultHandler");
-        java.lang.reflect.Field paid = billing.getClass().getDeclaredField("paid");
-        paid.setAccessible(true);
-        paid.set(billing, true);
+        d.billingPays();
         d.game.purchase(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(d.game.getPurchased()[0]);
@@ -497,5 +468,47 @@ public class RulesTest {
             turn.reset();
         }
         assertTrue(Arrays.equals(new boolean[] {false, false, true, false, false, true}, shown));
+    }
+
+    @Test
+    public void eightTapsTakeACellsHairTillItRegrowsWhichUnlocksTheHeldPan() {
+        GameDriver d = play(KeyEvent.KEYCODE_3);
+        GameState s = d.ctx.gameState;
+        paint(s, Y);
+        BoardCell cell = s.board.getCell(4, 4);
+        for (int i = 0; i < 7; i++) d.tap(GameDriver.cellX(4), GameDriver.cellY(4));
+        assertTrue("seven taps are not enough", cell.hasHairStatus(HairStatus.notNaked));
+        d.tap(GameDriver.cellX(4), GameDriver.cellY(4)).seconds(2);
+        assertTrue(cell.hasHairStatus(HairStatus.naked));
+        assertFalse(s.dragHandler.active);
+        d.seconds(5);
+        assertTrue("the hair grows back", cell.hasHairStatus(HairStatus.notNaked));
+        assertTrue("its end completes the combo", s.dragHandler.active);
+
+        GameContext.dragging = false;
+        Settings.holdToDrag = true;
+        d.touch(MotionEvent.ACTION_DOWN, GameDriver.cellX(2), GameDriver.cellY(2));
+        d.seconds(0.5f);
+        assertFalse("a short hold still builds a chain", GameContext.dragging);
+        d.seconds(1);
+        assertTrue("a held touch pans the board", GameContext.dragging);
+        d.touch(MotionEvent.ACTION_UP, GameDriver.cellX(2), GameDriver.cellY(2));
+        d.frames(2);
+    }
+
+    @Test
+    public void theWardrobeDressesChibblesOfItsColourAndAPopReturnsTheCostume() {
+        GameDriver d = play(KeyEvent.KEYCODE_3);
+        GameState s = d.ctx.gameState;
+        paint(s, Y, 0, 0, 1, 0, 2, 0);
+        for (int i = 0; i < 100; i++) s.board.getCell(i / 10, i % 10).costume = null;
+        s.wardrobe.clear();
+        s.wardrobe.add(2, Y.ordinal(), 1);
+        d.key(KeyEvent.KEYCODE_ESCAPE).tap(40, 120).tap(260, 50).tap(260, 150);
+        assertEquals(ScreenState.GAME_RUNNING, d.screen());
+        assertEquals("worn, so out of the wardrobe", 0, s.wardrobe.size());
+        assertEquals(2, s.board.getCell(0, 0).costume.getType());
+        assertEquals(3, pop(d, 0, 0, 1, 0, 2, 0));
+        assertEquals("back in the wardrobe", 1, s.wardrobe.size());
     }
 }

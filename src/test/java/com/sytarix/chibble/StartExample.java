@@ -2,7 +2,6 @@ package com.sytarix.chibble;
 
 import android.view.KeyEvent;
 
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.GameState;
 
@@ -62,7 +61,7 @@ public class StartExample {
         now.put("level", s.level.getNumber());
         now.put("coins", s.coins.getCoins());
         now.put("lives", s.lives.getCount());
-        now.put("shade", d.ctx.gameScreen == null ? LevelEvent.BLANK : openShade(d));
+        now.put("shade", d.shade());
         now.put("effectsVolume", Settings.effectsVolume);
         now.put("musicVolume", Settings.musicVolume);
         now.put("symbols", Settings.symbolsEnabled);
@@ -73,13 +72,6 @@ public class StartExample {
         }
         shown.putAll(now);
         System.out.println(out);
-    }
-
-    private static LevelEvent openShade(GameDriver d) {
-        for (LevelEvent e : LevelEvent.values()) {
-            if (e != LevelEvent.BLANK && d.ctx.gameScreen.renderer.isShowing(e)) return e;
-        }
-        return LevelEvent.BLANK;
     }
 
     private static float[] numbers(String[] w) {

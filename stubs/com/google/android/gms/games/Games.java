@@ -14,7 +14,4 @@ public final class Games {
     public static final Leaderboards Leaderboards = new Leaderboards();
     public static final Achievements Achievements = new Achievements();
     public static final Snapshots Snapshots = new Snapshots();
-
-    private Games() {
-    }
 }

@@ -3,16 +3,10 @@ package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-/** A completed task; a listener added to it is called at once. */
+/** A successfully completed task; a listener added to it is called at once. */
 public final class Task<T> {
-    private final boolean successful;
-
-    public Task(boolean successful) {
-        this.successful = successful;
-    }
-
     public boolean isSuccessful() {
-        return successful;
+        return true;
     }
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {

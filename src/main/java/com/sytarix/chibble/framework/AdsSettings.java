@@ -74,8 +74,6 @@ public interface AdsSettings {
 
     void onOkPressed();
 
-    boolean isConsentGiven();
-
     void save(SaveGame saveGame);
 
     boolean openSnapshot(SaveGame saveGame, PrefsSource prefs);

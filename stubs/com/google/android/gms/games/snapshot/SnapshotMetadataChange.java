@@ -1,24 +1,15 @@
 // Stand-in for Google Play Games' SnapshotMetadataChange: metadata sent with a commit.
 package com.google.android.gms.games.snapshot;
 
-/** Description to commit with a snapshot. */
+/** Description to commit with a snapshot; the stand-in keeps none. */
 public final class SnapshotMetadataChange {
-    private final String description;
-
-    private SnapshotMetadataChange(String description) {
-        this.description = description;
-    }
-
     public static final class Builder {
-        private String description;
-
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 
         public SnapshotMetadataChange build() {
-            return new SnapshotMetadataChange(description);
+            return new SnapshotMetadataChange();
         }
     }
 }

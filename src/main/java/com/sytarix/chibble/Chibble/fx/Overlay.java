@@ -1,20 +1,13 @@
 package com.sytarix.chibble.Chibble.fx;
 
 /**
- * Screen flash timer counted in frames: GameScreen resets it while effects are on and ticks it
- * every frame.
+ * Screen flash hooks that GameScreen calls every frame (reset while effects are on, then
+ * update). Nothing in the game starts a flash, so there is nothing to count.
  */
 public final class Overlay {
-    private static int frames;
-
-    private Overlay() {
-    }
-
     public static void reset() {
-        frames = 0;
     }
 
     public static void update() {
-        if (frames > 0) frames--;
     }
 }

@@ -1,6 +1,5 @@
 package com.sytarix.chibble.Chibble.game;
 
-import com.sytarix.chibble.Chibble.config.RoundFlags;
 import com.sytarix.chibble.Chibble.game.cell.CellLock;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.model.BoardCell;
@@ -36,12 +35,10 @@ public class GameSettings {
     /** Touch-downs are refused (set while a shade stands for the whole board). */
     public boolean locked;
     public boolean touched;
-    /** The finger, in cells: the cell under it is (round(pointerX), round(pointerY)). */
-    public float pointerX, pointerY;
     /** The cell the chibbles look at when they are steered: the middle of the board. */
     public float centerX = Settings.maxColumn / 2f, centerY = Settings.maxRow / 2f;
-    /** Pan of the board view in cells, and its start and current centre (DragHandler). */
-    public float offsetX, offsetY, startX, startY, x, y;
+    /** Pan of the board view in cells: cursor, offset, start and current centre (DragHandler). */
+    public float pointerX, pointerY, offsetX, offsetY, startX, startY, x, y;
 
     private final BoardCell[][] cells = new BoardCell[Settings.boardWidth][Settings.boardHeight];
     private final GameState state;
@@ -89,7 +86,6 @@ public class GameSettings {
      * lose its hair. Nothing is started while cells fall or the debug lock is on.
      */
     public void startDrag(TouchEvent e, Camera camera, GameContext context) {
-        RoundFlags.active = true;
         state.chain.clear();
         BoardCell cell = cellUnder(e, camera);
         state.controls.touch().press();
@@ -135,7 +131,6 @@ public class GameSettings {
     public void endLevel() {
         selecting = false;
         dragging = false;
-        touched = false;
         state.chain.reset();
         state.controls.touch().release();
     }
@@ -334,16 +329,11 @@ public class GameSettings {
         phase = Phase.falling;
     }
 
-    /**
-     * The cell under the touch, or null off the board. The finger's position is kept in pointerX
-     * and pointerY and handed to the pan controls.
-     */
+    /** The cell under the touch, or null off the board; the pan controls follow the finger. */
     private BoardCell cellUnder(TouchEvent e, Camera camera) {
         touch.set(e.x, e.y);
         camera.toGrid(touch);
-        pointerX = touch.x - 2;
-        pointerY = touch.y - 2;
-        state.controls.touch().moveTo(pointerX, pointerY);
+        state.controls.touch().moveTo(touch.x - 2, touch.y - 2);
         if (touch.x < 1.5f || touch.y < 1.5f || touch.x >= Settings.boardWidth + 1.5f
                 || touch.y >= Settings.boardHeight + 1.5f) {
             return null;

@@ -27,9 +27,9 @@ public class ConsentDialog {
         save();
     }
 
-    /** The prompt was closed; a dismissal is counted until the player has rated. */
+    /** The prompt was dismissed; dismissals are counted until the player has rated. */
     public void onTrigger(ConsentTrigger trigger) {
-        if (trigger == ConsentTrigger.dismissed && count != RATED) {
+        if (count != RATED) {
             count++;
             save();
         }

@@ -75,7 +75,7 @@ public class LevelScene implements LevelHost {
      */
     public void showEvent(LevelEvent e) {
         if (e == event && shade != null) return;
-        close();
+        closeShade();
         event = e;
         if (e == LevelEvent.BLANK) return;
         shade = shadeFor(e);
@@ -98,7 +98,9 @@ public class LevelScene implements LevelHost {
 
     /** Closes the open shade; the next queued one opens on the next update. */
     public void closeShade() {
-        close();
+        shade = null;
+        tween = null;
+        layer = LevelLayer.hidden;
         event = LevelEvent.BLANK;
     }
 
@@ -140,10 +142,9 @@ public class LevelScene implements LevelHost {
         return event == LevelEvent.END_OF_GAME || event == LevelEvent.LOADING;
     }
 
-    private void close() {
-        shade = null;
-        tween = null;
-        layer = LevelLayer.hidden;
+    /** A shade is open and its layers are shown. */
+    private boolean isOpen() {
+        return shade != null && layer != LevelLayer.hidden;
     }
 
     private void slideIn() {
@@ -218,7 +219,7 @@ public class LevelScene implements LevelHost {
      * on a board cell goes to the toolbar's setLocation instead of starting a drag.
      */
     public boolean handleTouch(GameContext ctx, TouchEvent e) {
-        if (shade == null || layer == LevelLayer.hidden) return false;
+        if (!isOpen()) return false;
         if (shade.handleClick(ctx, e)) return true;
         if (!event.isToolbar()) return true;
         if (e.type != TouchEvent.TOUCH_DOWN) return false;
@@ -238,21 +239,22 @@ public class LevelScene implements LevelHost {
         if (shade != null && event.isToolbar()) shade.useSlot(slot, ctx, state);
     }
 
-    /** The secret combo shakes the board. */
+    /** The secret combo shakes the board and unlocks the board-view pan. */
     public void onComboComplete() {
         shaker.start();
+        state.dragHandler.enable();
     }
 
     // lifecycle
 
     /**
      * Opens the next queued shade when none is open, slides the open one and updates it, and
-     * lets the combo sequence report a completion.
+     * lets the combo sequence report a completion and the board-view pan follow the touch.
      */
     public void update(float delta, GameContext ctx, AdsSettings game, GameState state) {
         if (paused) return;
         if (shade == null && !queue.isEmpty()) showEvent(queue.remove(0));
-        if (shade != null && tween != null && layer != LevelLayer.hidden) {
+        if (isOpen() && tween != null) {
             shade.applyTween(delta, tween);
             shade.setPosition(restX(event), tween.getValue());
             if (tween.isFinished()) {
@@ -262,6 +264,8 @@ public class LevelScene implements LevelHost {
         }
         if (shade != null) shade.update(delta);
         state.combo.checkPending(this);
+        state.dragHandler.checkStart(state);
+        state.dragHandler.handle(ctx, delta);
     }
 
     /** Restarts the scene after the ad: the next queued shade opens at once. */
@@ -337,7 +341,7 @@ public class LevelScene implements LevelHost {
 
     /** Sprite pass of the open shade: its panel (up to the HUD row), then its buttons. */
     public void drawHud(Canvas canvas) {
-        if (shade == null || layer == LevelLayer.hidden) return;
+        if (!isOpen()) return;
         if (!event.isToolbar()) {
             canvas.drawSprite(160, 200 + shade.getCenterY() - restY(event), 320, 400, AssetLoader.slotPanel, 0.9f);
         }
@@ -345,12 +349,12 @@ public class LevelScene implements LevelHost {
     }
 
     public void drawForeground(Canvas canvas, GameState state) {
-        if (shade != null && layer != LevelLayer.hidden) shade.drawOverlay(canvas, state);
+        if (isOpen()) shade.drawOverlay(canvas, state);
     }
 
     /** Text pass of the open shade. */
     public void drawText(Canvas canvas, GameState state) {
-        if (shade == null || layer == LevelLayer.hidden) return;
+        if (!isOpen()) return;
         shade.drawLabels(canvas, state);
         shade.drawLoadingText(canvas, state);
     }

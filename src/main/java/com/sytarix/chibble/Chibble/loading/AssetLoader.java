@@ -157,7 +157,7 @@ public class AssetLoader {
         slotIconOn = sprite(game, "reelOn");
         slotIconOff = sprite(game, "reelOff");
         blankCostume = sprite(game, "blankCostume");
-        coinIcons = new Animation(0.1f, sprite(game, "coin"));
+        coinIcons = new Animation(sprite(game, "coin"));
         avatarBases = new Sprite[] {sprite(game, "avatar")};
         avatarOverlays = new Sprite[] {sprite(game, "avatarOverlay")};
         shopButtons = tiles(game, "shopButtons", 4, 4);

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 /**
  * Key flags set on key release and read by the screens, which clear a flag once they serve it.
  * Number keys 1-7 are the key flags (1-6 also the settings slots); Escape and Move-home go home,
- * Space and Enter act, M toggles music, C opens the test overlay, the d-pad and Menu navigate.
+ * Space and Enter act, M toggles music, C closes the open shade, the d-pad and Menu navigate.
  */
 public class Input {
     public static boolean key1, key2, key3, key4, key5, key6, key7;
@@ -13,9 +13,6 @@ public class Input {
             slot6Pressed;
     public static boolean homeKey, altHomeKey, actionKey, altActionKey, musicKey, clearKey;
     public static boolean playPressed, homePressed, leftPressed, rightPressed, optionsPressed;
-
-    public Input() {
-    }
 
     public void onKey(int keyCode) {
         switch (keyCode) {

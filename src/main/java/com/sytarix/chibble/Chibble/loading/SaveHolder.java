@@ -1,8 +1,7 @@
 package com.sytarix.chibble.Chibble.loading;
 
 /**
- * Holds the game's current save for the platform side.
+ * What AdsSettings.getSaveHolder() hands out; nothing reads a save from it, so it holds none.
  */
 public class SaveHolder {
-    public SaveGame saveGame;
 }

@@ -22,12 +22,13 @@ public class Settings {
     public static boolean musicDirty = false;
 
     // Player toggles.
-    public static boolean symbolsEnabled = false;
+    public static boolean symbolsEnabled = true;
     public static boolean animationsEnabled = true;
     public static boolean wardrobeEnabled = true;
     public static boolean starsEnabled = true;
     public static boolean blinkEnabled = true;
-    public static boolean holdToDrag = false;
+    /** The board view pans only after a one-second hold, so shorter drags still build chains. */
+    public static boolean holdToDrag = true;
     public static boolean autoUseItem = false;
     public static boolean colorShown = false;
 
@@ -79,11 +80,10 @@ public class Settings {
     public static boolean roundEnded = false;
     public static boolean restarted = false;
     public static boolean newPrize = false;
+
     public static int savedLevel = 0;
 
-    /**
-     * Keeps the level number of the last save.
-     */
+    /** Keeps the level number of the last save. */
     public static void saveLevel(int level) {
         savedLevel = level;
     }

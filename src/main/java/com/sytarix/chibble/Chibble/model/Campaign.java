@@ -14,11 +14,7 @@ public class Campaign {
     }
 
     public boolean isFinished() {
-        if (!state.lives.hasNone()) {
-            reported = false;
-            return false;
-        }
-        if (reported) {
+        if (!state.lives.hasNone() || reported) {
             return false;
         }
         reported = true;

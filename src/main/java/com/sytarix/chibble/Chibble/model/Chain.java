@@ -7,7 +7,7 @@ import com.sytarix.chibble.Chibble.loading.Settings;
 /**
  * The chain being dragged: neighbouring cells (diagonals count) of one colour, multi-coloured
  * cells joining any, locked cells none. Released with at least MIN_LENGTH cells it pops and
- * scores with its combo tier; count and score preview the chain while it is dragged.
+ * scores with its combo tier.
  */
 public class Chain {
     public static final int MIN_LENGTH = 3;
@@ -18,7 +18,7 @@ public class Chain {
     private static final float LOOK = 0.03f;
 
     public boolean dragging;
-    /** The chain being dragged is long enough for the level bonus. */
+    /** The chain's preview, which nothing shows; the level end clears it. */
     public boolean bonusActive;
     public int count;
     public int score;
@@ -133,7 +133,6 @@ public class Chain {
             for (int j = 0; j <= Settings.maxRow; j++) {
                 if (popped[i][j]) {
                     total++;
-                    state.particles.burst(board.getCell(i, j));
                 }
             }
         }
@@ -163,9 +162,6 @@ public class Chain {
     public void reset() {
         clear();
         dragging = false;
-        bonusActive = false;
-        count = 0;
-        score = 0;
     }
 
     /** Marks the chained cells as selected and no others. */
@@ -188,12 +184,7 @@ public class Chain {
         }
     }
 
-    /** The preview of the chain: its length, what it would score, its combo and bonus. */
+    /** The chain's preview (count, score, bonus) is shown nowhere, so there is nothing to update. */
     public void updateEffects() {
-        ComboType tier = tierOf(size);
-        count = size;
-        score = size < MIN_LENGTH ? 0 : size * POINTS * (tier.ordinal() + 1) * state.boosters.getMultiplier();
-        bonusActive = tier == ComboType.AWESOME;
-        GlobalFlags.comboActive = tier != ComboType.none;
     }
 }

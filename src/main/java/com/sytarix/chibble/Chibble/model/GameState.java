@@ -72,7 +72,7 @@ public class GameState {
     public final BoardView view = new BoardView(this);
     public final CellEffects cellEffects = new CellEffects(this);
     public final Particles particles = new Particles();
-    public final DragEffect dragEffect = new DragEffect(this);
+    public final DragEffect dragEffect = new DragEffect();
     public final Hints hints = new Hints();
     public final Background background = new Background(this);
     public final Effects effects = new Effects(this);
@@ -146,8 +146,11 @@ public class GameState {
         events = 0;
     }
 
+    /** The game begins with no shade left open from the last one. */
     public void start() {
-        session.start();
+        if (scene != null) {
+            scene.reset();
+        }
     }
 
     public int getLevel() {

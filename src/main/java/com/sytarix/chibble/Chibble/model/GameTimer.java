@@ -48,6 +48,6 @@ public class GameTimer {
     /** m:ss left. */
     public String getText() {
         int s = (int) Math.ceil(left);
-        return (s / 60) + ":" + (s % 60 < 10 ? "0" : "") + (s % 60);
+        return (s / 60) + ":" + Clock.two(s % 60);
     }
 }

@@ -2,7 +2,7 @@ package com.sytarix.chibble.Chibble.model;
 
 /**
  * Frame-wide flags. busy is cleared before the cells update each frame and set by any cell that
- * is still animating; comboActive is set while the chain being dragged has reached a combo tier.
+ * is still animating; comboActive is cleared when a level restarts.
  */
 public class GlobalFlags {
     public static boolean busy;

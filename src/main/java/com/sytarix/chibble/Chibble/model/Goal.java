@@ -17,11 +17,12 @@ public class Goal {
 
     public void update() {
         reached = state.level.completed || state.lives.hasNone();
-        if (!state.lives.hasNone()) {
-            // A life regained ends the game over: the next one is reported again.
-            state.campaign.reset();
+        if (state.lives.hasNone()) {
+            return;
         }
-        if (!state.lives.hasNone() && state.scene != null) {
+        // A life regained ends the game over: the next one is reported again.
+        state.campaign.reset();
+        if (state.scene != null) {
             if (state.scene.isShowing(LevelEvent.LOADING)) {
                 state.scene.closeShade();
             }

@@ -23,8 +23,4 @@ public class Inventory {
         }
         return n;
     }
-
-    public int getUsed(int type) {
-        return used[type];
-    }
 }

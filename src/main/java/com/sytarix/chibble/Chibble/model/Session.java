@@ -12,8 +12,6 @@ public class Session {
 
     public void start() {
         state.reset();
-        if (state.scene != null) {
-            state.scene.reset();
-        }
+        state.start();
     }
 }

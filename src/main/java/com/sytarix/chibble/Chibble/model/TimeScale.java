@@ -8,18 +8,16 @@ import com.sytarix.chibble.Chibble.screen.GameContext;
  */
 public class TimeScale {
     private final GameState state;
-    private float scale = 1;
 
     TimeScale(GameState state) {
         this.state = state;
     }
 
     public void update(GameContext context, float deltaTime) {
-        scale = state.autoPlay.getSpeed();
     }
 
     public float getScale() {
-        return scale;
+        return state.autoPlay.getSpeed();
     }
 
     public void reset(GameState state) {

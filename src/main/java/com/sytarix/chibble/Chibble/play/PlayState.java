@@ -6,7 +6,4 @@ package com.sytarix.chibble.Chibble.play;
  */
 public final class PlayState {
     public static boolean active;
-
-    private PlayState() {
-    }
 }

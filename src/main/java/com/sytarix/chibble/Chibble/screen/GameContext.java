@@ -1,7 +1,5 @@
 package com.sytarix.chibble.Chibble.screen;
 
-import android.opengl.GLES20;
-
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Settings;
@@ -142,8 +140,6 @@ public class GameContext implements Services {
     /** Each screen draws its sprites, then its text. */
     @Override
     public void present(float deltaTime) {
-        GLES20.glClearColor(0, 0, 0, 1);
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         canvas.begin(camera);
         switch (screenState) {
             case GAME_LOADING:

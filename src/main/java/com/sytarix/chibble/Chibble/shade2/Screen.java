@@ -13,8 +13,9 @@ import com.sytarix.chibble.framework.input.TouchEvent;
 
 /**
  * Base of every shade and testing toolbar that LevelScene shows. The panel screens use init, x, y
- * and event, the shades setup, positionX, positionY and shadeEvent; each pair is one thing and is
- * kept equal, so the anchor moves only through setPosition.
+ * and event, the shades setup, positionX, positionY and shadeEvent. x, y and positionX, positionY
+ * are one anchor, moved only through setPosition; the events are only noted, as LevelScene keeps
+ * the open event itself.
  */
 public class Screen {
     protected float x, y, positionX, positionY;
@@ -34,10 +35,6 @@ public class Screen {
     public void setPosition(float x, float y) {
         this.x = positionX = x;
         this.y = positionY = y;
-    }
-
-    public LevelEvent getEvent() {
-        return event != null ? event : shadeEvent;
     }
 
     /** Subtitle drawn under the title by the base renderLabels. */

@@ -1,7 +1,6 @@
 package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.button.ActionButton;
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Settings;
@@ -26,7 +25,6 @@ public class SymbolShade extends Screen {
         setText(AssetLoader.shadeSubtitle);
         symbolButton = new ShadeSymbolButton((int) positionX - 116, (int) positionY + 4, 28, 28);
         closeButton = new ActionButton((int) positionX + 116, (int) positionY + 4, 28, 28, scene, this);
-        shadeEvent = LevelEvent.COLOR;
         // Continue shows this shade once, until the flag is set here.
         Settings.colorShown = true;
     }

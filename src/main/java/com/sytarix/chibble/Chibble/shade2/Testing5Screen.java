@@ -7,16 +7,15 @@ import com.sytarix.chibble.Chibble.cell.effect.NoGcTile;
 import com.sytarix.chibble.Chibble.cell.effect.NoPowerUpTile;
 import com.sytarix.chibble.Chibble.cell.effect.PowerUpTile;
 import com.sytarix.chibble.Chibble.cell.effect.UnlockTile;
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 
 /**
  * Testing toolbar of cell effect tiles (giant block, lock, power-up and their undo) with the mode
- * toggle in slot 7, like Testing3Screen and Testing4Screen. It reports LevelEvent.TESTING5.
+ * toggle in slot 7, like Testing3Screen and Testing4Screen; LevelEvent.TESTING5 opens it.
  */
 public class Testing5Screen extends ToolbarScreen {
 
     public Testing5Screen(int x, int y) {
-        super(x, y, "testing5", LevelEvent.TESTING5);
+        super(x, y, "testing5");
         slots[1] = new GcTile(slotX(1), slotY(), 28, 28);
         slots[2] = new NoGcTile(slotX(2), slotY(), 28, 28);
         slots[3] = new LockTile(slotX(3), slotY(), 28, 28);

@@ -7,17 +7,16 @@ import com.sytarix.chibble.Chibble.debug.Level0Action;
 import com.sytarix.chibble.Chibble.debug.LevelAction;
 import com.sytarix.chibble.Chibble.debug.RateUsAction;
 import com.sytarix.chibble.Chibble.debug.ResetAdAction;
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Testing toolbar of debug actions (level presets, ad state, rate-us, crash) with the diagnostic
- * toggle in slot 7. It reports LevelEvent.TESTING6.
+ * toggle in slot 7; LevelEvent.TESTING6 opens it.
  */
 public class Testing6Screen extends ToolbarScreen {
 
     public Testing6Screen(int x, int y, AdsSettings ads) {
-        super(x, y, "testing6", LevelEvent.TESTING6);
+        super(x, y, "testing6");
         slots[1] = new Level0Action(slotX(1), slotY(), 28, 28);
         slots[2] = new LevelAction(slotX(2), slotY(), 28, 28);
         slots[3] = new ResetAdAction(slotX(3), slotY(), 28, 28, ads);

@@ -1,6 +1,5 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.toggles.GcAction;
 import com.sytarix.chibble.Chibble.toggles.LoadAAction;
 import com.sytarix.chibble.Chibble.toggles.LoadCAction;
@@ -12,12 +11,12 @@ import com.sytarix.chibble.framework.AdsSettings;
 
 /**
  * Testing toolbar of board tools (red, giant block and its undo, snapshot loads, rewind) with the
- * once/multi toggle in slot 7. It reports LevelEvent.TESTING8, which key 1 opens.
+ * once/multi toggle in slot 7; LevelEvent.TESTING8 (key 1) opens it.
  */
 public class Testing8Screen extends ToolbarScreen {
 
     public Testing8Screen(int x, int y, AdsSettings ads) {
-        super(x, y, "testing8", LevelEvent.TESTING8);
+        super(x, y, "testing8");
         slots[1] = new RedToggleAction(slotX(1), slotY(), 28, 28);
         slots[2] = new GcAction(slotX(2), slotY(), 28, 28);
         slots[3] = new NoGcAction(slotX(3), slotY(), 28, 28);

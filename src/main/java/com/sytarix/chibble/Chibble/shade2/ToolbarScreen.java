@@ -1,7 +1,6 @@
 package com.sytarix.chibble.Chibble.shade2;
 
 import com.sytarix.chibble.Chibble.game.GameSettings;
-import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelScene.LevelLayer;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.model.GameState;
@@ -23,9 +22,8 @@ abstract class ToolbarScreen extends Screen {
      */
     protected final Button[] slots = new Button[8];
 
-    ToolbarScreen(int x, int y, String name, LevelEvent event) {
+    ToolbarScreen(int x, int y, String name) {
         init(x, y, name);
-        this.event = event;
     }
 
     /** Slot i sits at x - 156 + 36i, so 28-wide buttons leave an 8 px gap. */

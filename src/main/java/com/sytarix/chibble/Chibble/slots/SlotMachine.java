@@ -71,8 +71,7 @@ public class SlotMachine {
         prize = null;
         for (int i = 0; i < STRIP; i++) {
             int type = random.nextInt(AssetLoader.costumeLists.length);
-            int variants = AssetLoader.costumeLists[type] == null ? 0 : AssetLoader.costumeLists[type].size();
-            strip[i] = new CostumeItem(type, random.nextInt(8), variants == 0 ? 0 : random.nextInt(variants));
+            strip[i] = new CostumeItem(type, random.nextInt(8), random.nextInt(AssetLoader.costumeLists[type].size()));
         }
         for (int i = 0; i < 3; i++) {
             turning[i] = false;

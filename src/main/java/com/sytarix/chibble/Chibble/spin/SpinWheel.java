@@ -5,7 +5,4 @@ package com.sytarix.chibble.Chibble.spin;
  */
 public final class SpinWheel {
     public static float speed = 1.0F;
-
-    private SpinWheel() {
-    }
 }

@@ -5,7 +5,6 @@ import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.framework.AdsSettings;
-import com.sytarix.chibble.framework.graphics.BitmapFont;
 import com.sytarix.chibble.framework.graphics.Canvas;
 import com.sytarix.chibble.framework.graphics.Sprite;
 import com.sytarix.chibble.framework.input.TouchEvent;
@@ -209,11 +208,6 @@ public class Button {
     }
 
     private void drawText(Canvas canvas, String text, float scale, float textY, boolean centred) {
-        BitmapFont font = AssetLoader.fontMap;
-        if (centred) {
-            font.draw(canvas, text, x, textY, scale, scale);
-        } else {
-            font.draw(canvas, text, x - width / 2, textY, scale, scale, false, true);
-        }
+        AssetLoader.fontMap.draw(canvas, text, centred ? x : x - width / 2, textY, scale, scale, false, !centred);
     }
 }

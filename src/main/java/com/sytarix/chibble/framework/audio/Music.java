@@ -7,24 +7,20 @@ import android.util.Log;
 import com.sytarix.chibble.framework.impl.GLGame;
 
 /**
- * Looping background music from an asset (its descriptor stays open until dispose()). No method
- * throws: a source that cannot be played leaves the music silent, while play/pause/stop still
- * drive isPlaying().
+ * Looping background music from an asset. No method throws: a source that cannot be played
+ * leaves the music silent, while play/pause/stop still drive isPlaying().
  */
 public class Music {
     private MediaPlayer player;
-    private AssetFileDescriptor source;
     private boolean prepared;
     private boolean playing;
 
     public Music(GLGame game, String assetPath) {
         MediaPlayer mp = new MediaPlayer();
-        try {
-            AssetFileDescriptor fd = game.getAssets().openFd(assetPath);
+        try (AssetFileDescriptor fd = game.getAssets().openFd(assetPath)) {
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             mp.setLooping(true);
             player = mp;
-            source = fd;
         } catch (Exception e) {
             mp.release();
             Log.w("Music", "silent, cannot open " + assetPath, e);
@@ -86,7 +82,6 @@ public class Music {
         if (player == null) return;
         try {
             player.release();
-            source.close();
         } catch (Exception e) {
             Log.w("Music", "release failed", e);
         }

@@ -6,14 +6,6 @@ package com.sytarix.chibble.framework.geometry;
 public class Point {
     public float x, y;
 
-    public Point() {
-    }
-
-    public Point(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
     public Point set(float x, float y) {
         this.x = x;
         this.y = y;

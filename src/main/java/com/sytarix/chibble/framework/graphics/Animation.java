@@ -1,14 +1,12 @@
 package com.sytarix.chibble.framework.graphics;
 
 /**
- * A looping sequence of frames, each shown for frameDuration seconds.
+ * A looping sequence of frames; the caller picks the frame index.
  */
 public class Animation {
-    final float frameDuration;
     private final Sprite[] frames;
 
-    public Animation(float frameDuration, Sprite... frames) {
-        this.frameDuration = frameDuration;
+    public Animation(Sprite... frames) {
         this.frames = frames;
     }
 

@@ -39,14 +39,4 @@ public class Camera {
         p.y = (p.y - BOARD_BOTTOM) / CELL_SIZE + 1.5f;
         return p;
     }
-
-    /** World x of the centre of a board column. */
-    public float cellX(int col) {
-        return BOARD_LEFT + (col + 0.5f) * CELL_SIZE;
-    }
-
-    /** World y of the centre of a board row. */
-    public float cellY(int row) {
-        return BOARD_BOTTOM + (row + 0.5f) * CELL_SIZE;
-    }
 }

@@ -11,32 +11,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A GL texture made from a PNG in assets (or from a bitmap drawn at runtime, which it keeps for
- * reload()).
+ * A GL texture made from a PNG in assets or from a bitmap drawn at runtime; the bitmap is
+ * recycled once uploaded.
  */
 public class Texture {
-    private final GLGame game;
-    private final String path;
-    private final Bitmap bitmap;
     int id;
     int width, height;
 
     public Texture(GLGame game, String assetPath) {
-        this.game = game;
-        this.path = assetPath;
-        this.bitmap = null;
-        load();
+        this(decode(game, assetPath));
     }
 
-    Texture(Bitmap bitmap) {
-        this.game = null;
-        this.path = null;
-        this.bitmap = bitmap;
-        load();
-    }
-
-    private void load() {
-        Bitmap b = bitmap != null ? bitmap : decode();
+    Texture(Bitmap b) {
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         id = ids[0];
@@ -48,10 +34,10 @@ public class Texture {
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, b, 0);
         width = b.getWidth();
         height = b.getHeight();
-        if (b != bitmap) b.recycle();
+        b.recycle();
     }
 
-    private Bitmap decode() {
+    private static Bitmap decode(GLGame game, String path) {
         try (InputStream in = game.getAssets().open(path)) {
             Bitmap b = BitmapFactory.decodeStream(in);
             if (b == null) throw new IOException("not an image");
@@ -59,11 +45,6 @@ public class Texture {
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load texture " + path, e);
         }
-    }
-
-    /** Uploads the image again, e.g. after the GL context was lost. */
-    public void reload() {
-        load();
     }
 
     public void dispose() {

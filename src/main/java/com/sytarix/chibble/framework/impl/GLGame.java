@@ -179,10 +179,11 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer,
         super.onDestroy();
     }
 
-    /** Creates the Services on the first surface only. */
+    /** Creates the Services on the first surface only; onDrawFrame clears every frame to black. */
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         if (services == null) services = createServices();
+        GLES20.glClearColor(0, 0, 0, 1);
         lastFrameTime = SystemClock.uptimeMillis();
     }
 
@@ -365,7 +366,6 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer,
         refreshPrefs();
     }
 
-    @Override
     public boolean isConsentGiven() {
         return Consent.given;
     }

@@ -5,7 +5,4 @@ package com.sytarix.chibble.Chibble.shade.tools;
  */
 public final class Shade {
     public static boolean once = true;
-
-    private Shade() {
-    }
 }
