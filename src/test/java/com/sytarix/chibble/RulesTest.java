@@ -497,6 +497,25 @@ public class RulesTest {
     }
 
     @Test
+    public void theSecretComboCompletesThoughItsTimerRanOutBeforeTheFirstInput() {
+        GameDriver d = play(KeyEvent.KEYCODE_3);
+        GameState s = d.ctx.gameState;
+        d.seconds(21); // the combo's 20 s are over: the first input only starts it again
+        String inputs = "M" + "HHHHHQMMMQHHHQMMMM"; // hits (pops), misses (one chibble), queued (none)
+        for (int i = 0; i < inputs.length(); i++) {
+            paint(s, Y, 0, 5, 1, 5, 2, 5);
+            if (inputs.charAt(i) == 'H') {
+                pop(d, 0, 5, 1, 5, 2, 5);
+            } else if (inputs.charAt(i) == 'M') {
+                pop(d, 5 + i % 4, 7);
+            } else {
+                d.tap(GameDriver.cellX(6), 378).seconds(0.5f);
+            }
+        }
+        assertTrue("the combo unlocks the pan", s.dragHandler.active);
+    }
+
+    @Test
     public void theWardrobeDressesChibblesOfItsColourAndAPopReturnsTheCostume() {
         GameDriver d = play(KeyEvent.KEYCODE_3);
         GameState s = d.ctx.gameState;

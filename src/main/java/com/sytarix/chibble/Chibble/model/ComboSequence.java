@@ -21,10 +21,11 @@ public class ComboSequence {
     // Steps through a fixed pattern of hits and misses; any wrong input or a timeout starts over
     private void advance(boolean on) {
         // The step is counted before the timeout check. An input arriving after the timer expires
-        // is therefore dropped, and the sequence restarts at 0.
+        // is therefore dropped, the sequence restarts at 0 and the timer starts again.
         step += 1;
         if (timer.isExpired()) {
             step = 0;
+            timer.reset();
             return;
         }
         // Full pattern: five hits, queueMiss, three misses, queueMiss, three hits, then queueMiss

@@ -86,10 +86,11 @@ public class DragHandler {
     }
 
     public void handle(GameContext context, float deltaTime) {
-        // Releasing the touch drops any state back to idle before the switch, so a drag ends on
-        // the frame the touch lifts.
+        // Releasing the touch drops any state back to idle and ends the hold before the switch, so
+        // a drag ends on the frame the touch lifts and the next press holds afresh.
         if (!isPressed()) {
             state = DragState.idle;
+            holding = false;
         }
         switch (state) {
             case idle:

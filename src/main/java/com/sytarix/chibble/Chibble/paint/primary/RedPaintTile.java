@@ -28,7 +28,7 @@ public class RedPaintTile extends Button {
 	
 	@Override
 	public String getLabel(GameState state) {
-		return active ? "*RED*" : "red";
+		return active ? "*RED*" : "RED";
 	}
 
 	@Override
