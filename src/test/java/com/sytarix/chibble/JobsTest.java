@@ -14,6 +14,7 @@ import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Input;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.loading.TurnController;
+import com.sytarix.chibble.Chibble.model.AudioSettings;
 import com.sytarix.chibble.Chibble.model.BoardCell;
 import com.sytarix.chibble.Chibble.model.CellColor;
 import com.sytarix.chibble.Chibble.model.CostumeItem;
@@ -152,6 +153,14 @@ public class JobsTest {
         d.tap(40, 430).tap(160, 60).frames(1); // continue opens the summary over the game
         assertEquals(GAME_RUNNING, d.screen());
         assertEquals(LevelEvent.END_OF_GAME, d.shade());
+        AudioSettings.large = false; // the small layout, without the prize logo
+        try {
+            start();
+            d.tap(160, 120);
+            assertEquals(GAME_SCREEN_MODE, d.screen());
+        } finally {
+            AudioSettings.large = true;
+        }
     }
 
     // 3

@@ -509,11 +509,11 @@ public class MainMenu {
     }
 
     /**
-     * The int cast truncates before the offset is applied. 0.5 gives (int)(184 * 0.5) + 88 - 20 =
-     * 160, 1.0 gives 252 and 0 gives 68.
+     * The inverse of positionToVolume; the int cast truncates before the offset is applied. 0.5
+     * gives (int)(184 * 0.5) + 88 = 180, 1.0 gives 272 and 0 gives 88.
      */
     private int volumeToPosition(float volume) {
-        return (int) ((sliderMaxX - sliderMinX) * volume) + sliderMinX - 20;
+        return (int) ((sliderMaxX - sliderMinX) * volume) + sliderMinX;
     }
 
     private void applySfxVolume(){
@@ -581,6 +581,10 @@ public class MainMenu {
                 boostButton.onClick(ctx, state);
                 Input.slot1Pressed = false;
             } else if (Input.slot2Pressed) {
+                // The consent button, like its touch, only where it is shown.
+                if (game.isGdprRegion()) {
+                    magnetButton.onClick(ctx, state);
+                }
                 Input.slot2Pressed = false;
             } else if (Input.slot3Pressed) {
                 helpButton.onClick(ctx, state);

@@ -51,8 +51,8 @@ public class MainMenuScreen{
     MainMenuScreen(GameContext gameContext, AdsSettings game) {
         this.screen = gameContext;
         this.game = game;
-        // Only the large layout creates and attaches logo; draw(Canvas, GameState) and handleTouch
-        // check AudioSettings.large before using it.
+        // Only the large layout creates and attaches logo; both draws and handleTouch check
+        // AudioSettings.large before using it.
         if (AudioSettings.large) {
             layoutLarge();
         } else layoutSmall();
@@ -236,7 +236,7 @@ public class MainMenuScreen{
         optionsButton.setBounds(centerX,sideY,180,48);
         leftButton.setBounds(centerX - 120, menuY, 48, 48);
         rightButton.setBounds(centerX + 120, menuY, 48, 48);
-        if (AssetLoader.costumeLists[2] != null){
+        if (AudioSettings.large && AssetLoader.costumeLists[2] != null){
             logo.setBounds(centerX,logoY,180,76);
             logo.draw(canvas,AssetLoader.textBtn);
         }

@@ -72,8 +72,8 @@ public class NoAdShade extends Screen {
 
     @Override
     public void setAlpha(int a) {
-        if (noAdButton != null)
-            noAdButton.setAlpha(a);
+        if (infoIcon != null)
+            infoIcon.setAlpha(a);
         if (closeIcon != null)
             closeIcon.setAlpha(a);
     }

@@ -143,6 +143,9 @@ public class ShopScreen extends Screen {
         if (actionButton != null) {
             actionButton.setAlpha(alpha);
         }
+        if (backButton != null) {
+            backButton.setAlpha(alpha);
+        }
         // All four slots are set in layoutWidgets, so no null check is needed here.
         for (int i = 0; i < slots.length; i++) {
             slots[i].setAlpha(alpha);

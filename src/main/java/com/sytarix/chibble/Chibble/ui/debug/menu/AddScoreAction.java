@@ -20,9 +20,10 @@ public class AddScoreAction extends Button {
 	@Override
 	public void execute(GameContext gameContext, GameState state) {
 		
-		// Each click adds ten times as many points as the last one (70, 700, 7000, ...)
-		int points = (int) (Math.pow(10,exponent++) * 7);
-		state.score.set(state.score.get() + points);
+		// Each click adds ten times as many points as the last one (70, 700, 7000, ...); the sum is
+		// cast from double, so it stops at the largest int instead of wrapping below zero.
+		double points = Math.pow(10,exponent++) * 7;
+		state.score.set((int) (state.score.get() + points));
 		
 	}
 
