@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
+import com.sytarix.chibble.Chibble.crypto.SaveCipher;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.loading.AssetLoader;
 import com.sytarix.chibble.Chibble.loading.Input;
@@ -24,6 +25,7 @@ import com.sytarix.chibble.Chibble.shade2.Testing3Screen;
 import com.sytarix.chibble.Chibble.spin.SpinWheel;
 import com.sytarix.chibble.framework.impl.GLGame.Consent;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +129,8 @@ public class JobsTest {
         start();
         assertTrue(AssetLoader.loaded);
         assertEquals(GAME_MAIN_MENU, d.screen());
+        d.game.onSurfaceCreated(null, null); // a new surface, the old context lost
+        assertTrue("the assets load again", AssetLoader.loaded);
         startInGdprRegion();
         assertEquals(GAME_SCREEN_GDPR, d.screen());
     }
@@ -359,7 +363,7 @@ public class JobsTest {
 
     // 11
     @Test
-    public void theEncryptedGameSurvivesAPauseAndARestart() {
+    public void theEncryptedGameSurvivesAPauseAndARestart() throws Exception {
         start();
         d.tap(160, 120).tap(160, 260).seconds(1);
         popThree();
@@ -373,6 +377,11 @@ public class JobsTest {
         assertEquals(30, s.score.get());
         assertEquals(GameState.GameMode.speed, s.gameMode);
         for (int x = 0; x < 10; x++) assertEquals(colours[x], s.board.getCell(x, 0).color);
+        d.key(KeyEvent.KEYCODE_ESCAPE).tap(160, 120).tap(160, 330).seconds(1); // then a classic game
+        d.controller.pause();
+        JSONObject games = new JSONObject(new SaveCipher().decrypt(prefs().getString("mSnapshot", "")))
+                .getJSONObject("Game");
+        assertTrue("each mode keeps its game", games.has("Speed") && games.has("Classic"));
     }
 
     // 11 (undo and debug loads, through toolbar 8)
@@ -412,9 +421,8 @@ public class JobsTest {
         d.tap(260, 250); // privacy policy
         assertTrue(nextIntent().getDataString().contains("privacy"));
         d.tap(260, 50).tap(160, 250).seconds(0.5f).tap(44, 384); // rate-us shade: rate
-        StringBuilder opened = new StringBuilder();
-        for (Intent i = nextIntent(); i != null; i = nextIntent()) opened.append(i.getDataString()).append(' ');
-        assertTrue(opened.toString(), opened.indexOf("market://details?id=com.sytarix.chibble ") >= 0);
+        assertEquals("market://details?id=com.sytarix.chibble", nextIntent().getDataString());
+        assertNull("the store opens once", nextIntent());
         assertEquals(LevelEvent.BLANK, d.shade());
     }
 

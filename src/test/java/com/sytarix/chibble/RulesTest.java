@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.sytarix.chibble.Chibble.crypto.SaveCipher;
 import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.game.cell.CellLock;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
@@ -21,7 +22,11 @@ import com.sytarix.chibble.Chibble.model.cell.CellState.HairStatus;
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.screen.GameContext.ScreenState;
 import com.sytarix.chibble.framework.impl.GLGame.Consent;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -218,6 +223,16 @@ public class RulesTest {
         assertEquals(6, pop(d, 2, 2, 3, 3, 4, 4));
         assertEquals(60, s.score.get());
         assertEquals(giantsOnBoard(s), s.giantChibbles.getCount());
+
+        // an undo puts back its giants' corners, with none left from the board it replaces
+        paint(s, Y, 4, 4, 5, 4, 4, 5, 5, 5);
+        d.frames(1); // (5, 5) is the top right of a giant
+        pop(d, 9, 0, 9, 1, 9, 2);
+        paint(s, Y, 5, 5, 6, 5, 5, 6, 6, 6);
+        d.frames(1); // and now the bottom left of another
+        s.saveData.popHistory();
+        assertTrue(s.board.getCell(5, 5).hasCorner(CornerPos.posTR));
+        assertFalse(s.board.getCell(5, 5).hasCorner(CornerPos.posBL));
     }
 
     @Test
@@ -350,6 +365,40 @@ public class RulesTest {
         t.saveData.loadFromPrefs(e.game);
         assertFalse(prefs.contains("mSnapshot"));
         assertEquals(30, t.score.get());
+    }
+
+    /** Puts the local save, its coins and time changed, in the cloud, as another device would. */
+    private static void cloudSave(GameDriver d, int coins, long later) throws Exception {
+        JSONObject save = new JSONObject(new SaveCipher().decrypt(d.game.getPreferences().getString("mSnapshot", "")));
+        save.getJSONObject("Player").put("coin", coins);
+        save.getJSONObject("Meta").put("Time", save.getJSONObject("Meta").getLong("Time") + later);
+        Snapshot snapshot = Games.Snapshots.open(d.game.apiClient, "Snapshot-0", true).await().getSnapshot();
+        snapshot.getSnapshotContents().writeBytes(save.toString().getBytes());
+        Games.Snapshots.commitAndClose(d.game.apiClient, snapshot, new SnapshotMetadataChange.Builder().build());
+    }
+
+    private static void pauseAndResume(GameDriver d) {
+        d.controller.pause();
+        d.controller.resume();
+        d.frames(2);
+    }
+
+    @Test
+    public void onConnectTheCloudSaveIsRestoredOnlyWhenNewerThanTheLocalGame() throws Exception {
+        play(KeyEvent.KEYCODE_1).controller.pause();
+        Settings.restorePending = true; // a new process, with a saved game
+        GameDriver d = new GameDriver();
+        GameState s = d.ctx.gameState;
+        cloudSave(d, 777, -60000);
+        s.score.set(500);
+        pauseAndResume(d);
+        s.score.set(700);
+        pauseAndResume(d);
+        assertEquals("each resume keeps the latest local game", 700, s.score.get());
+        assertNotEquals(777, s.coins.getCoins());
+        cloudSave(d, 777, 60000);
+        pauseAndResume(d);
+        assertEquals(777, s.coins.getCoins());
     }
 
     @Test

@@ -62,6 +62,10 @@ public final class Snapshots {
         });
     }
 
+    /** Ends an open that wrote nothing; nothing is held open here, so nothing is released. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAdd,
                                           boolean allowDelete, int maxSnapshots) {
         return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT").putExtra("title", title);

@@ -161,7 +161,7 @@ public class GameSettings {
             cell.giant = false;
         }
         if (!cell.giant) {
-            // A load adds corners to those a cell had; a single chibble keeps none.
+            // A single chibble keeps no corners.
             cell.clearCorner();
         }
         if (phase == Phase.falling && BoardCell.fallOffset <= 0) {

@@ -265,7 +265,8 @@ public class SaveGame {
       jGame.put(mode, jMode);
 
       // The same jGame object sits under Player and at root "Game"; loadCurrent reads the root
-      // one.
+      // one, the next save takes the Player one back with the other modes' subtrees.
+      jPlayer.put("Game", jGame);
       root.put("Game", jGame);
       root.put("Player", jPlayer);
       root.put("Meta", jMeta);
@@ -392,6 +393,9 @@ public class SaveGame {
   }
 
   private void applyVersioned() {
+    // The tree being loaded is the local save from now on: saves write into it, and
+    // getCachedJson hands it to SnapshotManager.
+    cachedJson = root;
     int version = readVersion();
     if (version >= 55) {
       loadCurrent();
@@ -479,6 +483,7 @@ public class SaveGame {
         cell.setMultiColoured(readFlag(jBoard, cellKey("Multi_coloured", x, y)));
         cell.giant = readFlag(jBoard, cellKey("isGiantChibble", x, y));
 
+        cell.clearCorner();
         if (readFlag(jBoard, cellKey("GCBL", x, y))) {
           cell.addCorner(CornerPos.posBL);
         }
@@ -544,6 +549,7 @@ public class SaveGame {
         cell.setMultiColoured(readFlag(root, cellKey("Multi_coloured", x, y)));
         cell.giant = readFlag(root, cellKey("isGiantChibble", x, y));
 
+        cell.clearCorner();
         if (readFlag(root, cellKey("GCBL", x, y))) {
           cell.addCorner(CornerPos.posBL);
         }
@@ -647,7 +653,7 @@ public class SaveGame {
   }
 
   public String getCachedJson() {
-    // With nothing loaded from prefs, applyJson gets a string it cannot parse and leaves the game
+    // With nothing loaded yet, applyJson gets a string it cannot parse and leaves the game
     // unchanged.
     if (cachedJson == null) {
       return "";

@@ -165,6 +165,7 @@ public class SnapshotManager {
             } catch (IOException i) {
               Log.d("Info", "Error Loading snapshot " + i.toString());
             }
+            Games.Snapshots.discardAndClose(apiClient, snapLoad.getSnapshot());
 
           }
         });
@@ -176,8 +177,8 @@ public class SnapshotManager {
   }
 
   /**
-   * No change if either string is null or the local one is not valid JSON. The cloud string is
-   * only parsed as a check; otherwise the local JSON is loaded.
+   * No change if either string is null or the local one is not valid JSON. Valid cloud data saved
+   * later than the local (Meta's Time) is loaded; otherwise the local JSON is loaded.
    */
   public void applyJson(String local, String cloud) {
     if (local == null) {
@@ -194,15 +195,22 @@ public class SnapshotManager {
       return;
     }
 
+    JSONObject jsonCloud;
     try {
-      new JSONObject(cloud);
+      jsonCloud = new JSONObject(cloud);
     } catch (JSONException exc) {
       saveGame.load(jsonLocal);
       return;
     }
 
-    //we have data in both
-    saveGame.load(jsonLocal);
+    //we have data in both: the one saved last wins
+    saveGame.load(savedAt(jsonCloud) > savedAt(jsonLocal) ? jsonCloud : jsonLocal);
+  }
+
+  // when the save was written, 0 for one without Meta's Time
+  private long savedAt(JSONObject json) {
+    JSONObject meta = json.optJSONObject("Meta");
+    return meta == null ? 0 : meta.optLong("Time");
   }
 
   public boolean showSavedGames() {

@@ -209,6 +209,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         }
         try {
             startActivity(goToMarket);
+            return;
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
@@ -271,9 +272,10 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
             }
 
         } else {
-            // Every surface after a successful first load disposes AssetLoader. firstSurface is
-            // never set back to true.
+            // A new surface after a successful first load has lost the old textures with its
+            // context, so AssetLoader is disposed and loaded again.
             AssetLoader.dispose();
+            AssetLoader.start2(this, startTime);
         }
     }
 
@@ -401,6 +403,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         editor.putBoolean("Google_play_games_consent", Consent.isPlayGamesConsent());
         editor.putBoolean("crash_info_consent", Consent.isCrashConsent());
         editor.putBoolean("event_info_consent", Consent.isEventConsent());
+        editor.putInt("Version", 14);
         // apply() commits in the background, so a read right after sees the in-memory values.
         editor.apply();
 
@@ -412,7 +415,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         if (preferences == null) return;
 
         // Only Version 14 is applied. Otherwise all prefs are cleared and Settings and Consent
-        // keep their current values. writePrefs never writes Version.
+        // keep their current values. writePrefs writes Version 14 with the values.
         if (preferences.getInt("Version", 0) != 14) {
             preferences.edit().clear().apply();
         } else {
