@@ -14,7 +14,7 @@ public class NoAnimateShadeButton extends Button {
     @Override
     public void onClick(GameContext context, GameState state) {
         trackClick("BtnNoAnimateShade");
-        // The sprite callback runs first, then the screen returns to GAME_RUNNING. The other shade
+        // The screens callback runs first, then the screen returns to GAME_RUNNING. The other shade
         // buttons use the same order.
         context.gameState.screens.onNoAnimateShade();
         context.screenState = ScreenState.GAME_RUNNING;

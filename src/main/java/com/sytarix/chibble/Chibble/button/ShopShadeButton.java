@@ -14,7 +14,7 @@ public class ShopShadeButton extends Button {
     @Override
     public void onClick(GameContext context, GameState state) {
         trackClick("BtnShopShade");
-        // The sprite callback runs before the screen returns to GAME_RUNNING, matching the other
+        // The screens callback runs before the screen returns to GAME_RUNNING, matching the other
         // shade buttons.
         context.gameState.screens.onShopShade();
         context.screenState = ScreenState.GAME_RUNNING;

@@ -14,7 +14,7 @@ public class SymbolShadeButton extends Button {
     @Override
     public void onClick(GameContext context, GameState state) {
         trackClick("BtnSymbolShade");
-        // Unlike the other shade buttons, this goes through the game rather than standardSprite
+        // Unlike the other shade buttons, this goes through the game rather than screens
         // before returning to GAME_RUNNING.
         context.gameState.openSymbols();
         context.screenState = ScreenState.GAME_RUNNING;

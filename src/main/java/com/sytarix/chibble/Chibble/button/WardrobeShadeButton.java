@@ -18,7 +18,7 @@ public class WardrobeShadeButton extends Button {
         // state stays as it was.
         if (Settings.wardrobeEnabled) {
             trackClick("BtnWardrobeShade");
-            // The sprite is notified before the wardrobe opens and the screen returns to
+            // screens is notified before the wardrobe opens and the screen returns to
             // GAME_RUNNING.
             context.gameState.screens.onWardrobeShade();
             context.gameState.openWardrobe();

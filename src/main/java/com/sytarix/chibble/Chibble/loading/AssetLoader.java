@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Every sprite, font, sound and text of the game, loaded once from assets by start2. The art is
+ * Every sprite, font, sound and text of the game, loaded once from assets by load. The art is
  * placeholder shapes in assets/art: one PNG per look, sheets of 32-pixel tiles for the arrays.
  * Controls use green when on or active and grey when off or inactive.
  */
@@ -33,10 +33,10 @@ public class AssetLoader {
     public static Sprite achievementsBtnActive, achievementsBtnInactive, loginBtnActive, loginBtnInactive;
     public static Sprite leaderBoardBtnActive, leaderBoardBtnInactive, shoppingBtn, rateUsBtn;
     public static Sprite animationBtnOn, animationBtnOff, wardrobeBtn, wardrobeBtnInactive;
-    public static Sprite menuHome, menuLeft, menuRight, progress, settingsStart, settingsFull, sliderMarker;
+    public static Sprite menuHome, menuLeft, menuRight, settingsPanel, trackStart, trackFill, sliderMarker;
     public static Sprite menuNoAds, menuNoAdsInactive, noAdsSprite, btnTickYes, btnTickNo;
     // Main menu, game screen and spin screen.
-    public static Sprite textBtn, settingsBtn, hintBtn, standardSprite, slot;
+    public static Sprite textBtn, settingsBtn, hintBtn, logoSprite, slot;
     public static Sprite itemIcon, itemActiveIcon, closeIcon;
     public static Sprite slotPanel, leftDecoration, rightDecoration, slotIconOn, slotIconOff, spinIcon;
     // Shades.
@@ -61,7 +61,7 @@ public class AssetLoader {
     /** Play Games leaderboard ids; an empty id skips the submission. */
     public static String leaderboardClassic = "", leaderboardSpeed = "", leaderboardZen = "";
 
-    public static String approxSymbol = "Chibble";
+    public static String titleText = "Chibble";
     public static String loadingText = "Loading";
     public static String loadPrizesText = "Loading prizes";
     public static String prizesText = "Prizes";
@@ -116,7 +116,7 @@ public class AssetLoader {
     /**
      * Loads everything and sets loaded. Runs on the GL thread, as textures need the context.
      */
-    public static void start2(GLGame game, long startTime) {
+    public static void load(GLGame game, long startTime) {
         textures.clear();
         sounds.clear();
 
@@ -136,7 +136,7 @@ public class AssetLoader {
         shoppingBtn = spinIcon = lifeForCoinsSprite = sprite(game, "shop");
         rateUsBtn = rateSprite = watchVideoSprite = sprite(game, "special");
         menuNoAds = noAdsSprite = sprite(game, "noAds");
-        progress = slotPanel = slot = sprite(game, "panel");
+        settingsPanel = slotPanel = slot = sprite(game, "panel");
         avatarFrame = sprite(game, "frame");
         menuLeft = sprite(game, "arrowLeft");
         menuRight = sprite(game, "arrowRight");
@@ -144,13 +144,13 @@ public class AssetLoader {
         backSpriteFull = backSpriteFullShade = sprite(game, "arrowDown");
         leftDecoration = sprite(game, "decoLeft");
         rightDecoration = sprite(game, "decoRight");
-        settingsStart = sprite(game, "trackStart");
-        settingsFull = sprite(game, "trackFill");
+        trackStart = sprite(game, "trackStart");
+        trackFill = sprite(game, "trackFill");
         sliderMarker = sprite(game, "marker");
         shareIconSprite = sprite(game, "shareIcon");
         settingsBtn = sprite(game, "round");
         hintBtn = sprite(game, "hint");
-        standardSprite = sprite(game, "logo");
+        logoSprite = sprite(game, "logo");
         itemIcon = sprite(game, "item");
         itemActiveIcon = sprite(game, "itemActive");
         closeSprite = closeIcon = actionSprite = sprite(game, "close");
@@ -192,7 +192,7 @@ public class AssetLoader {
     }
 
     /**
-     * Releases the textures, sounds and music. Nothing is loaded again until start2 runs.
+     * Releases the textures, sounds and music. Nothing is loaded again until load runs.
      */
     public static void dispose() {
         loaded = false;

@@ -77,7 +77,7 @@ public class SaveGame {
     }
   }
 
-  // save up the mJson string
+  // the game as JSON text, written into root
   String serialize() {
     // root is reused, so subtrees of modes other than the current one survive each save. Returns
     // null, and drops root, when a flag could not be written.
@@ -566,14 +566,14 @@ public class SaveGame {
     }
   }
 
-  public void loadFrom(AdsSettings anyScene, String key) {
+  public void loadFrom(AdsSettings game, String key) {
 
-    // anyScene must be a GLGame or the cast throws. On invalid JSON root stays unchanged.
-    GLGame androidGame = (GLGame) anyScene;
-    String Json = androidGame.getSaveStore().read(key);
+    // game must be a GLGame or the cast throws. On invalid JSON root stays unchanged.
+    GLGame androidGame = (GLGame) game;
+    String json = androidGame.getSaveStore().read(key);
 
     try {
-      root = new JSONObject(Json);
+      root = new JSONObject(json);
       applyVersioned();
     } catch (JSONException error) {
       Log.d("Info", "Error in JSON ");
@@ -603,10 +603,9 @@ public class SaveGame {
         return;
       }
       String encrypted = prefs.getString("mSnapshot", "");
-      String Json = cipher.decrypt(encrypted);
+      String json = cipher.decrypt(encrypted);
       try {
-        JSONObject jRoot = new JSONObject(Json);
-        root = jRoot;
+        root = new JSONObject(json);
       } catch (JSONException error) {
         Log.d("Info", "Error in JSON");
         return;

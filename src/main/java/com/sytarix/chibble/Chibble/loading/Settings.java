@@ -19,7 +19,7 @@ public class Settings {
     public static boolean effectsEnabled = true;
     public static boolean musicEnabled = true;
     /** Set when the prize reels must be reset once by the main menu. */
-    public static boolean musicDirty = false;
+    public static boolean slotsResetPending = false;
 
     // Player toggles.
     public static boolean symbolsEnabled = true;
@@ -48,13 +48,13 @@ public class Settings {
     public static final int[] coinCounts = {500, 1200, 2500, 6500};
     public static int signInRequestCode = 9001;
 
-    // Text scales. homeX and buttonTextSize are the label scales passed to Button.drawLabel.
-    public static float homeX = 0.22f;
+    // Text scales. labelScale and buttonTextSize are the label scales passed to Button.drawLabel.
+    public static float labelScale = 0.22f;
     public static float buttonTextSize = 0.22f;
-    public static float labelStyle = 0.4f;
+    public static float hudTextScale = 0.4f;
     public static float loadingScale = 0.4f;
     public static float iconScale = 0.4f;
-    public static String chibbleWaitAnimation = "Please wait";
+    public static String pleaseWaitText = "Please wait";
 
     // The share icon sits on the end-of-game share button: (320/x, 480/y), 24 by 24.
     public static float overlayXDivisor = 320f / 255f;

@@ -35,9 +35,9 @@ public class SnapshotManager {
   private SaveGame saveGame;
   private GLGame activity;
 
-  public SnapshotManager(GoogleApiClient apiClient, GLGame act) {
+  public SnapshotManager(GoogleApiClient apiClient, GLGame activity) {
     this.apiClient = apiClient;
-    this.activity = act;
+    this.activity = activity;
   }
 
   public void showToast(final String toast) {
@@ -74,42 +74,41 @@ public class SnapshotManager {
    * Returns silently while disconnected; the upload runs on a SaveTask, so this returns before it
    * ends.
    */
-  private void saveSnapshot(SaveGame game, String p2save) {
+  private void saveSnapshot(SaveGame game, String data) {
     try {
       if (!apiClient.isConnected()) {
         return;
       }
 
       // pick a snapshot Name
-      String mSnapshot = snapshotName(0);
+      String name = snapshotName(0);
 
       // A null from serialize makes getBytes throw; the catch below then ends the save without
       // writing.
-      String strData = pickData(game, p2save);
+      String strData = pickData(game, data);
       // Default charset; loadSnapshot decodes with new String(bytes), so both sides must use the
       // same one.
       byte[] byteData = strData.getBytes();
 
       SaveTask task = new SaveTask();
       // true lets the open in SaveTask create the snapshot when it does not exist yet.
-      task.configure(apiClient, mSnapshot, true, byteData);
+      task.configure(apiClient, name, true, byteData);
       task.execute();
     } catch (NullPointerException exc) {
     }
   }
 
   //pick the name for the snapShot
-  private String snapshotName(int i) {
-    String s = "Snapshot-" + String.valueOf(i);
-    return s;
+  private String snapshotName(int slot) {
+    return "Snapshot-" + String.valueOf(slot);
   }
 
   // an empty string means the game is serialized now
-  private String pickData(SaveGame game, String p2save) {
-    if (p2save.length() == 0) {
+  private String pickData(SaveGame game, String data) {
+    if (data.length() == 0) {
       return game.serialize();
     } else {
-      return p2save;
+      return data;
     }
   }
 
@@ -139,13 +138,13 @@ public class SnapshotManager {
    * Returns true once the request is sent; data arrives later in the callback. Opening with false
    * never creates a missing snapshot.
    */
-  boolean loadSnapshot(final String snaphsot) {
+  boolean loadSnapshot(final String name) {
     if (!apiClient.isConnected()) {
       return false;
     }
 
     // load a snapshot
-    Games.Snapshots.open(apiClient, snaphsot, false)
+    Games.Snapshots.open(apiClient, name, false)
         .setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
           @Override
           public void onResult(Snapshots.OpenSnapshotResult snapLoad) {
@@ -162,8 +161,8 @@ public class SnapshotManager {
               if (snapshotData.length() > 0) {
                 restore();
               }
-            } catch (IOException i) {
-              Log.d("Info", "Error Loading snapshot " + i.toString());
+            } catch (IOException e) {
+              Log.d("Info", "Error Loading snapshot " + e.toString());
             }
             Games.Snapshots.discardAndClose(apiClient, snapLoad.getSnapshot());
 

@@ -7,7 +7,7 @@ public class TurnController {
   public static boolean turnActive;
   public static boolean penalized;
   public static boolean skipped;
-  private AdsSettings scene;
+  private AdsSettings ads;
   private int tickCount = 1;
   private boolean inProgress = false;
 
@@ -15,9 +15,9 @@ public class TurnController {
     inProgress = false;
   }
 
-  public void attachScene(AdsSettings anyScene) {
-    scene = (AdsSettings) anyScene;
-    scene.showAd();
+  public void attachScene(AdsSettings ads) {
+    this.ads = ads;
+    ads.showAd();
   }
 
   /**
@@ -25,7 +25,7 @@ public class TurnController {
    * the ad on calls 3, 6, 9; classic and zen share the counter. A zero interval throws
    * ArithmeticException.
    */
-  public void advance(GameState game, AdsSettings anyScene) {
+  public void advance(GameState game, AdsSettings ads) {
     if (inProgress) {
       return;
     }
@@ -34,12 +34,12 @@ public class TurnController {
     penalized = false;
     skipped = false;
 
-    // the scene is only triggered on every n-th turn, depending on the mode
+    // the ad is only shown on every n-th turn, depending on the mode
     switch (game.gameMode) {
       case speed:
         if (tickCount++ % Settings.speedInterval == 0) {
-          scene = (AdsSettings) anyScene;
-          scene.showAd();
+          this.ads = ads;
+          ads.showAd();
         } else {
           skipped = true;
         }
@@ -47,8 +47,8 @@ public class TurnController {
       case classic:
       case zen:
         if (tickCount++ % Settings.classicInterval == 0) {
-          scene = (AdsSettings) anyScene;
-          scene.showAd();
+          this.ads = ads;
+          ads.showAd();
         } else {
           skipped = true;
         }

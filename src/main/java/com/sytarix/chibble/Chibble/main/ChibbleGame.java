@@ -23,11 +23,18 @@ import com.sytarix.chibble.framework.PrefsSource;
 import com.sytarix.chibble.framework.Services;
 import com.sytarix.chibble.framework.impl.GLGame;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.games.Games;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.example.games.basegameutils.BaseGameUtils;
+
+import io.fabric.sdk.android.Fabric;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -38,9 +45,9 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private long startTime;
-    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     /**
-     * Stays true if start2 throws, so the next surface retries loading.
+     * Stays true if load throws, so the next surface retries loading.
      */
     boolean firstSurface = true;
 
@@ -49,7 +56,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     private Input input;
     public GoogleApiClient apiClient;
     /**
-     * Set by a(result) while a sign-in resolution is running. Cleared when that result comes back
+     * Set by onConnectionFailed while a sign-in resolution is running. Cleared when that result comes back
      * in onActivityResult or the helper declines.
      */
     private boolean signInInProgress = false;
@@ -63,9 +70,8 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         // Applied before super.onCreate so it takes effect for the window created there.
         setTheme(R.style.SplashTheme);
         super.onCreate(savedInstanceState);
-        PrefsSource prefs = prefsSource();
         // Prefs are read before any consent check, so app_open uses the stored consent.
-        readPrefs(prefs);
+        readPrefs(prefsSource());
         if(Consent.isEventConsent())
             FirebaseAnalytics.getInstance(this).logEvent("app_open", null);
         initRemoteConfig();
@@ -73,12 +79,12 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         Settings.debugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         apiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Games.API)
                 .addScope(Games.SCOPE_GAMES)
-                .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.drive.Drive.API)
-                .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
+                .addApi(Drive.API)
+                .addScope(Drive.SCOPE_APPFOLDER)
                 .build();
 
         snapshotManager = new SnapshotManager(apiClient, this);
@@ -86,13 +92,13 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     }
 
     private void initRemoteConfig() {
-        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaults(R.xml.remote_config);
-        com.google.android.gms.tasks.Task<Void>fetch = remoteConfig.fetch(0L);
+        Task<Void> fetch = remoteConfig.fetch(0L);
         fetch.addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
-                // costPerSpin is replaced only when task.b() is true; otherwise it keeps its prior
+            public void onComplete(Task<Void> task) {
+                // costPerSpin is replaced only when the fetch succeeded; otherwise it keeps its prior
                 // value. The fetched value is narrowed to int by the cast.
                 if (task.isSuccessful()) {
                     remoteConfig.activateFetched();
@@ -245,7 +251,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
             } else {
 
                 // Any non-OK result shows unableToSignInText.
-                com.google.example.games.basegameutils.BaseGameUtils.showActivityResultError(this, requestCode, resultCode, R.string.unableToSignInText);
+                BaseGameUtils.showActivityResultError(this, requestCode, resultCode, R.string.unableToSignInText);
             }
         }
 
@@ -260,13 +266,13 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
 
         if (firstSurface) {
             try {
-                // Set before start2, so it stays true even if loading throws. The exception is
+                // Set before load, so it stays true even if loading throws. The exception is
                 // reported only when that check passes.
                 Settings.assetsStarted = true;
-                AssetLoader.start2(this, startTime);
+                AssetLoader.load(this, startTime);
                 firstSurface = false;
             } catch (Exception e) {
-                if (io.fabric.sdk.android.Fabric.isInitialized()) {
+                if (Fabric.isInitialized()) {
                     Crashlytics.logException(e);
                 }
             }
@@ -275,7 +281,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
             // A new surface after a successful first load has lost the old textures with its
             // context, so AssetLoader is disposed and loaded again.
             AssetLoader.dispose();
-            AssetLoader.start2(this, startTime);
+            AssetLoader.load(this, startTime);
         }
     }
 
@@ -299,9 +305,8 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     public void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime(getClass().getName());
         super.onResume();
-        PrefsSource prefs = prefsSource();
         // Prefs are re-read on resume and restart. readPrefs may itself start music.
-        readPrefs(prefs);
+        readPrefs(prefsSource());
         apiClient.connect();
         if (Settings.musicEnabled && AssetLoader.music != null)
             AssetLoader.music.play();
@@ -313,8 +318,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     @Override
     protected void onRestart() {
         super.onRestart();
-        PrefsSource prefs = prefsSource();
-        readPrefs(prefs);
+        readPrefs(prefsSource());
         apiClient.connect();
     }
 
@@ -374,14 +378,14 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         if (signInInProgress) return;
         // A resolution starts only for a connect() request with none running. If the helper
         // returns false, the in-progress flag is cleared.
         if (signInRequested) {
             signInRequested = false;
             signInInProgress = true;
-            if (!com.google.example.games.basegameutils.BaseGameUtils.resolveConnectionFailure(this, apiClient, result, Settings.signInRequestCode, "signin_other_error")) {
+            if (!BaseGameUtils.resolveConnectionFailure(this, apiClient, result, Settings.signInRequestCode, "signin_other_error")) {
                 signInInProgress = false;
             }
         }
@@ -471,7 +475,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -76,15 +76,15 @@ public class GameScreen {
 	private void drawLabels(Canvas canvas, GameState state) {
 		if (state.score.isDisabled()) {
 			AssetLoader.font.drawText(canvas, AssetLoader.disabledLabel, 160.0f, 440.0f,
-					Settings.labelStyle);
+					Settings.hudTextScale);
 		} else if (state.items.isActive()) {
 			AssetLoader.font.drawText(canvas, AssetLoader.itemLabel, 5, 20, 160.0f,
-					440.0f, Settings.labelStyle);
+					440.0f, Settings.hudTextScale);
 		} else {
 			AssetLoader.font.drawText(canvas, AssetLoader.levelLabel, 145.0f, 440.0f,
-					Settings.labelStyle);
+					Settings.hudTextScale);
 			AssetLoader.font.drawText(canvas, String.valueOf(state.level.getNumber()),
-					200.0f, 440.0f, Settings.labelStyle);
+					200.0f, 440.0f, Settings.hudTextScale);
 		}
 	}
 

@@ -26,9 +26,9 @@ class LoadingScreen {
     }
 
     public void draw(Canvas canvas) {
-        AssetLoader.fontMap.draw(canvas,AssetLoader.approxSymbol,160,250,0.4f,0.4f);
+        AssetLoader.fontMap.draw(canvas,AssetLoader.titleText,160,250,0.4f,0.4f);
         AssetLoader.fontMap.draw(canvas,AssetLoader.loadingText,160,220,Settings.loadingScale);
-        AssetLoader.fontMap.draw(canvas,Settings.chibbleWaitAnimation,160,160,0.2f,0.2f);
+        AssetLoader.fontMap.draw(canvas,Settings.pleaseWaitText,160,160,0.2f,0.2f);
         animateDot(canvas);
     }
 

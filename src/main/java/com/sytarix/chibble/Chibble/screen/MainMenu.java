@@ -219,7 +219,7 @@ public class MainMenu {
      * position. Slider captions sit 20 units below a row's y (370 and 300).
      */
     public void renderHud(Canvas canvas) {
-        float centerX = Settings.homeX;
+        float centerX = Settings.labelScale;
         float headingY = 40;
 
         backButton.drawLabel(canvas, AssetLoader.homeText, centerX, headingY, true);
@@ -269,7 +269,7 @@ public class MainMenu {
     }
 
     private void drawPanel(int y, Canvas canvas) {
-        canvas.drawSprite(160, y, 270, 96, AssetLoader.progress);
+        canvas.drawSprite(160, y, 270, 96, AssetLoader.settingsPanel);
     }
 
     /**
@@ -282,10 +282,10 @@ public class MainMenu {
         float lineY = y + 11;
 
         //draw filled grey line
-        canvas.drawSprite(greyLeftX, lineY, 15, 15, AssetLoader.settingsStart);
+        canvas.drawSprite(greyLeftX, lineY, 15, 15, AssetLoader.trackStart);
 
         for (int i = 69; i < sliderX - 10; i += 15) {
-            canvas.drawSprite(i, lineY, 64, 64, AssetLoader.settingsFull);
+            canvas.drawSprite(i, lineY, 64, 64, AssetLoader.trackFill);
         }
 
         // draw marker on top

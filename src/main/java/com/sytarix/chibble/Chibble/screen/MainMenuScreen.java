@@ -94,7 +94,7 @@ public class MainMenuScreen{
     public void draw(Canvas canvas, GameState game) {
         drawHeader(canvas, game);
         if (AudioSettings.large){
-            AssetLoader.fontMap.draw(canvas,AssetLoader.approxSymbol,centerX,logoY+100,0.4f,0.4f);
+            AssetLoader.fontMap.draw(canvas,AssetLoader.titleText,centerX,logoY+100,0.4f,0.4f);
             // While costumeLists[2] is null, the loading text with two bouncing dots replaces the
             // logo.
             if (AssetLoader.costumeLists[2] != null) {
@@ -110,7 +110,7 @@ public class MainMenuScreen{
                 AssetLoader.fontMap.draw(canvas,".",dotY,logoY+15,0.3f,0.3f);
 
             }
-        } else AssetLoader.fontMap.draw(canvas,AssetLoader.approxSymbol,centerX,logoY-30,0.4f,0.4f);
+        } else AssetLoader.fontMap.draw(canvas,AssetLoader.titleText,centerX,logoY-30,0.4f,0.4f);
         AssetLoader.fontMap.draw(canvas, game.stats.getText(),38,470,0.3f,0.3f,false,true);
         optionsButton.draw(canvas, AssetLoader.continueText, .5f);
         playButton.draw(canvas, AssetLoader.newGameText, .5f);
@@ -168,15 +168,15 @@ public class MainMenuScreen{
     }
 
     /**
-     * Touches are handled before the pressed flags. musicDirty is cleared before the slots reset,
+     * Touches are handled before the pressed flags. slotsResetPending is cleared before the slots reset,
      * so the reset runs once per change.
      */
     public void update(float deltaTime, AdsSettings game, GameState state, GameContext context) {
         handleTouches(game, context);
         context.slots.update(deltaTime);
         handleMenuInput(state,context);
-        if (Settings.musicDirty) {
-            Settings.musicDirty = false;
+        if (Settings.slotsResetPending) {
+            Settings.slotsResetPending = false;
             context.slots.reset();
         }
         state.stats.update();
@@ -247,7 +247,7 @@ public class MainMenuScreen{
         if (AudioSettings.large) {
             if (AssetLoader.costumeLists[2] != null) drawLevelIcons(canvas,logoY);
         } else {
-            canvas.drawSprite(centerX,logoY,200,200,AssetLoader.standardSprite);
+            canvas.drawSprite(centerX,logoY,200,200,AssetLoader.logoSprite);
         }
     }
 

@@ -44,6 +44,6 @@ class PageScreen {
     void draw(Canvas canvas) {
         homeButton.draw(canvas, AssetLoader.menuHome);
         AssetLoader.fontMap.drawText(canvas, title, 160, 450, 0.7f, 0.7f);
-        homeButton.drawLabel(canvas, AssetLoader.homeText, Settings.homeX, 40, true);
+        homeButton.drawLabel(canvas, AssetLoader.homeText, Settings.labelScale, 40, true);
     }
 }
