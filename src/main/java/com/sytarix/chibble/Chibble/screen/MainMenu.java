@@ -36,24 +36,24 @@ import java.util.List;
  */
 public class MainMenu {
 
-    private SymbolShadeButton jumpButton;
-    private CreditButton speedButton;
-    private PolicyButton shootButton;
+    private SymbolShadeButton symbolButton;
+    private CreditButton creditButton;
+    private PolicyButton policyButton;
 
-    private TrophiesButton dashButton;
-    private LoginButton shieldButton;
-    private LeaderBoardButton bombButton;
+    private TrophiesButton trophiesButton;
+    private LoginButton loginButton;
+    private LeaderBoardButton leaderBoardButton;
 
-    private ShopShadeButton mineButton;
-    private RateUsShadeButton vaultButton;
-    private NoAdsButton shopButton;
+    private ShopShadeButton shopShadeButton;
+    private RateUsShadeButton rateUsButton;
+    private NoAdsButton noAdsButton;
 
-    private NoAnimateShadeButton boostButton;
-    private GdprButton magnetButton;
-    private WardrobeShadeButton helpButton;
+    private NoAnimateShadeButton animationButton;
+    private GdprButton gdprButton;
+    private WardrobeShadeButton wardrobeButton;
 
+    private float effectsSliderX;
     private float musicSliderX;
-    private float sfxSliderX;
 
     /**
      * Slider range is 88..272, a width of 184. positionToVolume maps x into it, e.g. x 180 gives
@@ -78,9 +78,9 @@ public class MainMenu {
     private Rect bottomHitBox;
     private Point touchPoint;
 
-    private HomeButton backButton;
-    private PrevButton playButton;
-    private NextButton exitButton;
+    private HomeButton homeButton;
+    private PrevButton prevButton;
+    private NextButton nextButton;
 
     MainMenu(AdsSettings game) {
         this.game = game;
@@ -99,57 +99,57 @@ public class MainMenu {
         initBottomButtons(game, btnSize);
 
         //init controls
-        playButton = new PrevButton(rowTop(0), rowBottom(0), btnSize, btnSize, MainMenu.this);
+        prevButton = new PrevButton(columnX(0), rowY(0), btnSize, btnSize, this);
         // The navigation buttons share grid row 0 (y 50) at x 60, 160 and 260, below both pages.
-        backButton = new HomeButton(rowTop(1), rowBottom(0), btnSize, btnSize);
-        exitButton = new NextButton(rowTop(2), rowBottom(0), btnSize, btnSize, MainMenu.this);
+        homeButton = new HomeButton(columnX(1), rowY(0), btnSize, btnSize);
+        nextButton = new NextButton(columnX(2), rowY(0), btnSize, btnSize, this);
 
         // Runs last so the slider positions are taken from the stored volumes.
         loadVolumes();
     }
 
     /**
-     * rowTop(0..2) gives x 60, 160, 260. rowBottom(2) is y 250 and rowBottom(1) is y 150.
+     * columnX(0..2) gives x 60, 160, 260. rowY(2) is y 250 and rowY(1) is y 150.
      */
     private void initTopButtons(AdsSettings game, int size) {
         // First page: 6 buttons (2 rows of 3 columns)
-        speedButton = new CreditButton(rowTop(0), rowBottom(2), size, size);
-        jumpButton = new SymbolShadeButton(rowTop(1), rowBottom(2), size, size);
-        shootButton = new PolicyButton(rowTop(2), rowBottom(2), size, size, game);
+        creditButton = new CreditButton(columnX(0), rowY(2), size, size);
+        symbolButton = new SymbolShadeButton(columnX(1), rowY(2), size, size);
+        policyButton = new PolicyButton(columnX(2), rowY(2), size, size, game);
 
-        dashButton = new TrophiesButton(rowTop(0), rowBottom(1), size, size, game);
-        shieldButton = new LoginButton(rowTop(1), rowBottom(1), size, size, game);
-        bombButton = new LeaderBoardButton(rowTop(2), rowBottom(1), size, size, game);
+        trophiesButton = new TrophiesButton(columnX(0), rowY(1), size, size, game);
+        loginButton = new LoginButton(columnX(1), rowY(1), size, size, game);
+        leaderBoardButton = new LeaderBoardButton(columnX(2), rowY(1), size, size, game);
 
         // Set settings for buttons that need it
-        speedButton.setSettings(game);
-        jumpButton.setSettings(game);
-        shootButton.setSettings(game);
+        creditButton.setSettings(game);
+        symbolButton.setSettings(game);
+        policyButton.setSettings(game);
 
-        dashButton.setSettings(game);
-        shieldButton.setSettings(game);
-        bombButton.setSettings(game);
+        trophiesButton.setSettings(game);
+        loginButton.setSettings(game);
+        leaderBoardButton.setSettings(game);
     }
 
     private void initBottomButtons(AdsSettings game, int size) {
-        mineButton = new ShopShadeButton(rowTop(0), rowBottom(2), size, size);
+        shopShadeButton = new ShopShadeButton(columnX(0), rowY(2), size, size);
 
-        vaultButton = new RateUsShadeButton(rowTop(1), rowBottom(2), size, size, game);
+        rateUsButton = new RateUsShadeButton(columnX(1), rowY(2), size, size, game);
 
-        shopButton = new NoAdsButton(rowTop(2), rowBottom(2), size, size);
+        noAdsButton = new NoAdsButton(columnX(2), rowY(2), size, size);
 
-        boostButton = new NoAnimateShadeButton(rowTop(0), rowBottom(1), size, size);
-        magnetButton = new GdprButton(rowTop(1), rowBottom(1), size, size, game);
-        helpButton = new WardrobeShadeButton(rowTop(2), rowBottom(1), size, size);
+        animationButton = new NoAnimateShadeButton(columnX(0), rowY(1), size, size);
+        gdprButton = new GdprButton(columnX(1), rowY(1), size, size, game);
+        wardrobeButton = new WardrobeShadeButton(columnX(2), rowY(1), size, size);
 
         // Set settings for buttons that need it
-        mineButton.setSettings(game);
+        shopShadeButton.setSettings(game);
 
-        vaultButton.setSettings(game);
-        shopButton.setSettings(game);
+        rateUsButton.setSettings(game);
+        noAdsButton.setSettings(game);
 
-        boostButton.setSettings(game);
-        helpButton.setSettings(game);
+        animationButton.setSettings(game);
+        wardrobeButton.setSettings(game);
     }
 
     /**
@@ -157,10 +157,10 @@ public class MainMenu {
      */
     public void render(Canvas canvas, AdsSettings game) {
         drawPanel(topRowY, canvas);
-        drawSliderTrack(topRowY, musicSliderX, canvas);
+        drawSliderTrack(topRowY, effectsSliderX, canvas);
 
         drawPanel(bottomRowY, canvas);
-        drawSliderTrack(bottomRowY, sfxSliderX, canvas);
+        drawSliderTrack(bottomRowY, musicSliderX, canvas);
 
         // Show active row button states
         switch (selectedRow) {
@@ -168,50 +168,50 @@ public class MainMenu {
             case 1: renderBottomButtons(canvas); break;
         }
 
-        backButton.draw(canvas, AssetLoader.menuHome);
-        playButton.draw(canvas, AssetLoader.menuLeft);
-        exitButton.draw(canvas, AssetLoader.menuRight);
+        homeButton.draw(canvas, AssetLoader.menuHome);
+        prevButton.draw(canvas, AssetLoader.menuLeft);
+        nextButton.draw(canvas, AssetLoader.menuRight);
     }
 
     private void renderToggleButtons(Canvas canvas, AdsSettings game) {
-        speedButton.draw(canvas, AssetLoader.creditBtn);
+        creditButton.draw(canvas, AssetLoader.creditBtn);
 
-        jumpButton.draw(canvas, Settings.symbolsEnabled ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+        symbolButton.draw(canvas, Settings.symbolsEnabled ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
 
-        shootButton.draw(canvas, AssetLoader.policyBtn);
+        policyButton.draw(canvas, AssetLoader.policyBtn);
 
         // Sign-in state picks active or inactive sprites. renderTopLabels switches between login
         // and logout text on the same state.
         if (game.isConnected()) {
-            dashButton.draw(canvas, AssetLoader.achievementsBtnActive);
-            shieldButton.draw(canvas, AssetLoader.loginBtnActive);
-            bombButton.draw(canvas, AssetLoader.leaderBoardBtnActive);
+            trophiesButton.draw(canvas, AssetLoader.achievementsBtnActive);
+            loginButton.draw(canvas, AssetLoader.loginBtnActive);
+            leaderBoardButton.draw(canvas, AssetLoader.leaderBoardBtnActive);
         } else {
-            dashButton.draw(canvas, AssetLoader.achievementsBtnInactive);
-            shieldButton.draw(canvas, AssetLoader.loginBtnInactive);
-            bombButton.draw(canvas, AssetLoader.leaderBoardBtnInactive);
+            trophiesButton.draw(canvas, AssetLoader.achievementsBtnInactive);
+            loginButton.draw(canvas, AssetLoader.loginBtnInactive);
+            leaderBoardButton.draw(canvas, AssetLoader.leaderBoardBtnInactive);
         }
 
     }
 
     private void renderBottomButtons(Canvas canvas) {
-        mineButton.draw(canvas, AssetLoader.shoppingBtn);
+        shopShadeButton.draw(canvas, AssetLoader.shoppingBtn);
 
-        vaultButton.draw(canvas, AssetLoader.rateUsBtn);
+        rateUsButton.draw(canvas, AssetLoader.rateUsBtn);
 
         // The same flags gate hit-testing in handleBottomTouch. For the no-ads button, hit-testing
         // also requires that the first purchase flag is false.
         if (AudioSettings.noAdsEnabled) {
-            shopButton.draw(canvas, shopButton.getState());
+            noAdsButton.draw(canvas, noAdsButton.getState());
         }
 
-        boostButton.draw(canvas, Settings.animationsEnabled ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
+        animationButton.draw(canvas, Settings.animationsEnabled ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
 
         if(game.isGdprRegion()){
-            magnetButton.draw(canvas, magnetButton.getConsentInfo());
+            gdprButton.draw(canvas, gdprButton.getConsentInfo());
         }
 
-        helpButton.draw(canvas, Settings.wardrobeEnabled ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
+        wardrobeButton.draw(canvas, Settings.wardrobeEnabled ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
     }
 
     /**
@@ -219,14 +219,14 @@ public class MainMenu {
      * position. Slider captions sit 20 units below a row's y (370 and 300).
      */
     public void renderHud(Canvas canvas) {
-        float centerX = Settings.labelScale;
-        float headingY = 40;
+        float scale = Settings.labelScale;
+        float offsetY = 40;
 
-        backButton.drawLabel(canvas, AssetLoader.homeText, centerX, headingY, true);
+        homeButton.drawLabel(canvas, AssetLoader.homeText, scale, offsetY, true);
 
         switch (selectedRow) {
-            case 0: renderTopLabels(canvas, centerX, headingY); break;
-            case 1: renderBottomLabels(canvas, centerX, headingY); break;
+            case 0: renderTopLabels(canvas, scale, offsetY); break;
+            case 1: renderBottomLabels(canvas, scale, offsetY); break;
         }
 
         AssetLoader.fontMap.drawText(canvas, AssetLoader.settingsText, 160, 450, 0.7f, 0.7f);
@@ -235,36 +235,36 @@ public class MainMenu {
 
     }
 
-    private void renderTopLabels(Canvas canvas, float headingX, float headingY) {
-        bombButton.drawLabel(canvas, AssetLoader.leaderboardText, headingX, headingY, true);
+    private void renderTopLabels(Canvas canvas, float scale, float offsetY) {
+        leaderBoardButton.drawLabel(canvas, AssetLoader.leaderboardText, scale, offsetY, true);
 
         String btnText = game.isConnected() ? AssetLoader.logoutText : AssetLoader.loginText;
-        shieldButton.drawLabel(canvas, btnText, headingX, headingY, true);
+        loginButton.drawLabel(canvas, btnText, scale, offsetY, true);
 
-        speedButton.drawLabel(canvas, AssetLoader.creditText, headingX, headingY, true);
+        creditButton.drawLabel(canvas, AssetLoader.creditText, scale, offsetY, true);
 
-        dashButton.drawLabel(canvas, AssetLoader.trophiesText, headingX, headingY, true);
+        trophiesButton.drawLabel(canvas, AssetLoader.trophiesText, scale, offsetY, true);
 
-        jumpButton.drawLabel(canvas, AssetLoader.colourBlindText, headingX, headingY, true);
+        symbolButton.drawLabel(canvas, AssetLoader.colourBlindText, scale, offsetY, true);
 
-        shootButton.drawLabel(canvas, AssetLoader.policyText, headingX, headingY, true);
+        policyButton.drawLabel(canvas, AssetLoader.policyText, scale, offsetY, true);
     }
 
-    private void renderBottomLabels(Canvas canvas, float headingX, float headingY) {
-        mineButton.drawLabel(canvas, AssetLoader.shopText, headingX, headingY, true);
+    private void renderBottomLabels(Canvas canvas, float scale, float offsetY) {
+        shopShadeButton.drawLabel(canvas, AssetLoader.shopText, scale, offsetY, true);
 
-        vaultButton.drawLabel(canvas, AssetLoader.rateUsText, headingX, headingY, true);
+        rateUsButton.drawLabel(canvas, AssetLoader.rateUsText, scale, offsetY, true);
 
         if (AudioSettings.noAdsEnabled) {
-            shopButton.drawLabel(canvas, shopButton.getText(), headingX, headingY, true);
+            noAdsButton.drawLabel(canvas, noAdsButton.getText(), scale, offsetY, true);
         }
 
-        boostButton.drawLabel(canvas, AssetLoader.stopAnimationText, headingX, headingY, true);
+        animationButton.drawLabel(canvas, AssetLoader.stopAnimationText, scale, offsetY, true);
 
-        helpButton.drawLabel(canvas, AssetLoader.wardrobeText, headingX, headingY, true);
+        wardrobeButton.drawLabel(canvas, AssetLoader.wardrobeText, scale, offsetY, true);
 
         if(game.isGdprRegion()){
-            magnetButton.drawLabel(canvas, magnetButton.getPolicyUrl(), headingX, headingY, true);
+            gdprButton.drawLabel(canvas, gdprButton.getPolicyUrl(), scale, offsetY, true);
         }
     }
 
@@ -311,27 +311,27 @@ public class MainMenu {
             touchPoint.set(touch.x, touch.y);
             ctx.camera.unproject(touchPoint);
 
-            // Type 2 events move the sliders silently. Type 1 events on the top slider also play
+            // Drags move the sliders silently. A touch up on the top slider also plays
             // the click sound.
-            if (touch.type == 2) {
+            if (touch.type == TouchEvent.TOUCH_DRAGGED) {
                 if (Hit.contains(topHitBox, touchPoint)) {
-                    updateMusicVolume();
+                    updateEffectsVolume();
                 }
 
                 if (Hit.contains(bottomHitBox, touchPoint)) {
-                    updateSfxVolume();
+                    updateMusicVolume();
                 }
             }
 
-            if (touch.type == 1) {
+            if (touch.type == TouchEvent.TOUCH_UP) {
                 if (Hit.contains(topHitBox, touchPoint)) {
-                    updateMusicVolume();
+                    updateEffectsVolume();
                     AssetLoader.playSoundIfEnabled(AssetLoader.clickSound);
 
                 }
 
                 if (Hit.contains(bottomHitBox, touchPoint)) {
-                    updateSfxVolume();
+                    updateMusicVolume();
                 }
             }
         }
@@ -348,9 +348,9 @@ public class MainMenu {
         ctx.touchPoint.set(touch.x, touch.y);
         ctx.camera.unproject(ctx.touchPoint);
 
-        boolean hit = backButton.checkHit(ctx, touch)
-                || playButton.checkHit(ctx, touch)
-                || exitButton.checkHit(ctx, touch);
+        boolean hit = homeButton.checkHit(ctx, touch)
+                || prevButton.checkHit(ctx, touch)
+                || nextButton.checkHit(ctx, touch);
         if (hit){
             return true;
         }
@@ -365,100 +365,100 @@ public class MainMenu {
     }
 
     private boolean handleTopTouch(GameContext ctx, TouchEvent touch) {
-        if(speedButton.checkHit(ctx, touch)) {
+        if(creditButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(jumpButton.checkHit(ctx, touch)) {
+        if(symbolButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(shootButton.checkHit(ctx, touch)) {
+        if(policyButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(dashButton.checkHit(ctx, touch)) {
+        if(trophiesButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(shieldButton.checkHit(ctx, touch)) {
+        if(loginButton.checkHit(ctx, touch)) {
             return true;
         }
-        return bombButton.checkHit(ctx, touch);
+        return leaderBoardButton.checkHit(ctx, touch);
     }
 
     private boolean handleBottomTouch(GameContext ctx, TouchEvent touch) {
         // game is null-checked here, unlike the other methods that use it.
         if (AudioSettings.noAdsEnabled && game != null && !game.getPurchased()[0]) {
-            if(shopButton.checkHit(ctx, touch)) {
+            if(noAdsButton.checkHit(ctx, touch)) {
                 return true;
             }
         }
 
         if(game != null && game.isGdprRegion()){
-            if (magnetButton.checkHit(ctx, touch)) {
+            if (gdprButton.checkHit(ctx, touch)) {
                 return true;
             }
         }
 
-        if(mineButton.checkHit(ctx, touch)) {
+        if(shopShadeButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(vaultButton.checkHit(ctx, touch)) {
+        if(rateUsButton.checkHit(ctx, touch)) {
             return true;
         }
-        if(boostButton.checkHit(ctx, touch)) {
+        if(animationButton.checkHit(ctx, touch)) {
             return true;
         }
 
-        return helpButton.checkHit(ctx, touch);
+        return wardrobeButton.checkHit(ctx, touch);
     }
 
     /**
      * Reads the current touchPoint, so it must be called after handleTouches has set and converted
      * it. The result is clamped to 0..1, and effectsEnabled is true only above 0.1.
      */
-    private void updateMusicVolume() {
-        musicSliderX = touchPoint.x;
+    private void updateEffectsVolume() {
+        effectsSliderX = touchPoint.x;
 
         // Validate range and adjust
-        float musicVolume = positionToVolume(musicSliderX);
+        float volume = positionToVolume(effectsSliderX);
 
-        if (musicVolume > 1f) {
-            musicVolume = 1;
+        if (volume > 1f) {
+            volume = 1;
         }
-        if (musicVolume < 0f) {
-            musicVolume = 0;
+        if (volume < 0f) {
+            volume = 0;
         }
 
-        Settings.effectsVolume = musicVolume;
+        Settings.effectsVolume = volume;
 
-        Settings.effectsEnabled = musicVolume > 0.1;
+        Settings.effectsEnabled = volume > 0.1;
     }
 
-    private void updateSfxVolume() {
+    private void updateMusicVolume() {
         // Returns without moving the slider or changing any setting when there is nothing to play.
         if(AssetLoader.music == null){
             return;
         }
 
-        sfxSliderX = touchPoint.x;
+        musicSliderX = touchPoint.x;
 
         // Validate range and adjust
-        float sfxVolume = positionToVolume(sfxSliderX);
+        float volume = positionToVolume(musicSliderX);
 
-        if (sfxVolume > 1f) {
-            sfxVolume = 1;
+        if (volume > 1f) {
+            volume = 1;
         }
-        if (sfxVolume < 0f) {
-            sfxVolume = 0;
+        if (volume < 0f) {
+            volume = 0;
         }
 
         // At or below 0.1 the volume is stored as exactly 0 and playback stops. Above it the
         // volume is applied and playback runs.
-        if(sfxVolume <= 0.1){
+        if(volume <= 0.1){
             Settings.musicVolume = 0f;
             Settings.musicEnabled = false;
             AssetLoader.music.stop();
         } else {
             AssetLoader.music.play();
-            Settings.musicVolume = sfxVolume;
+            Settings.musicVolume = volume;
             AssetLoader.music.setVolume(Settings.musicVolume);
 
             AssetLoader.music.play();
@@ -484,28 +484,28 @@ public class MainMenu {
                 Settings.effectsVolume = 1;
             }
 
-            applyMusicVolume();
+            applyEffectsVolume();
 
             if (!(0 <= Settings.musicVolume && Settings.musicVolume <= 1)) {
                 Settings.musicVolume = 0.2f;
             }
 
-            applySfxVolume();
+            applyMusicVolume();
         } catch (Exception e) {
-            Settings.effectsVolume = (float) 1.0;
-            Settings.musicVolume = (float) 0.2;
+            Settings.effectsVolume = 1f;
+            Settings.musicVolume = 0.2f;
         }
     }
 
     /**
      * After loadVolumes this guard never trips. It only protects direct calls.
      */
-    private void applyMusicVolume(){
+    private void applyEffectsVolume(){
         if (0 > Settings.effectsVolume || Settings.effectsVolume > 1) {
             return;
         }
 
-        musicSliderX = volumeToPosition(Settings.effectsVolume);
+        effectsSliderX = volumeToPosition(Settings.effectsVolume);
     }
 
     /**
@@ -516,12 +516,12 @@ public class MainMenu {
         return (int) ((sliderMaxX - sliderMinX) * volume) + sliderMinX;
     }
 
-    private void applySfxVolume(){
+    private void applyMusicVolume(){
         if (0 > Settings.musicVolume || Settings.musicVolume > 1) {
             return;
         }
 
-        sfxSliderX = volumeToPosition(Settings.musicVolume);
+        musicSliderX = volumeToPosition(Settings.musicVolume);
     }
 
     /**
@@ -547,56 +547,56 @@ public class MainMenu {
      */
     private void dispatchPressed(GameState state, GameContext ctx) {
         if (Input.playPressed) {
-            playButton.onClick(ctx, state);
+            prevButton.onClick(ctx, state);
             Input.playPressed = false;
         } else if (Input.homePressed) {
-            backButton.onClick(ctx, state);
+            homeButton.onClick(ctx, state);
             Input.homePressed = false;
         } else if (Input.rightPressed) {
-            exitButton.onClick(ctx, state);
+            nextButton.onClick(ctx, state);
             Input.rightPressed = false;
         } else if (selectedRow == 0) {
             // Slots 1-3 map to the y 150 row and slots 4-6 to the y 250 row.
             if (Input.slot1Pressed) {
-                dashButton.onClick(ctx, state);
+                trophiesButton.onClick(ctx, state);
                 Input.slot1Pressed = false;
             } else if (Input.slot2Pressed) {
-                shieldButton.onClick(ctx, state);
+                loginButton.onClick(ctx, state);
                 Input.slot2Pressed = false;
             } else if (Input.slot3Pressed) {
-                bombButton.onClick(ctx, state);
+                leaderBoardButton.onClick(ctx, state);
                 Input.slot3Pressed = false;
             } else if (Input.slot4Pressed) {
-                speedButton.onClick(ctx, state);
+                creditButton.onClick(ctx, state);
                 Input.slot4Pressed = false;
             } else if (Input.slot5Pressed) {
-                jumpButton.onClick(ctx, state);
+                symbolButton.onClick(ctx, state);
                 Input.slot5Pressed = false;
             } else if (Input.slot6Pressed) {
-                shootButton.onClick(ctx, state);
+                policyButton.onClick(ctx, state);
                 Input.slot6Pressed = false;
             }
         } else if (selectedRow == 1) {
             if (Input.slot1Pressed) {
-                boostButton.onClick(ctx, state);
+                animationButton.onClick(ctx, state);
                 Input.slot1Pressed = false;
             } else if (Input.slot2Pressed) {
                 // The consent button, like its touch, only where it is shown.
                 if (game.isGdprRegion()) {
-                    magnetButton.onClick(ctx, state);
+                    gdprButton.onClick(ctx, state);
                 }
                 Input.slot2Pressed = false;
             } else if (Input.slot3Pressed) {
-                helpButton.onClick(ctx, state);
+                wardrobeButton.onClick(ctx, state);
                 Input.slot3Pressed = false;
             } else if (Input.slot4Pressed) {
-                mineButton.onClick(ctx, state);
+                shopShadeButton.onClick(ctx, state);
                 Input.slot4Pressed = false;
             } else if (Input.slot5Pressed) {
-                vaultButton.onClick(ctx, state);
+                rateUsButton.onClick(ctx, state);
                 Input.slot5Pressed = false;
             } else if (Input.slot6Pressed) {
-                shopButton.onClick(ctx, state);
+                noAdsButton.onClick(ctx, state);
                 Input.slot6Pressed = false;
             }
         }
@@ -604,14 +604,14 @@ public class MainMenu {
     }
 
     /**
-     * Despite the name this gives a column x: 0 → 60, 1 → 160, 2 → 260.
+     * The x of a grid column: 0 → 60, 1 → 160, 2 → 260.
      */
-    private int rowTop(int col_num) {
-        return col_num * 100 + 60;
+    private int columnX(int column) {
+        return column * 100 + 60;
     }
 
-    private int rowBottom(int row_num) {
-        return 50 + (row_num * 100); // 50, 150, 250
+    private int rowY(int row) {
+        return 50 + (row * 100); // 50, 150, 250
     }
 
 }
