@@ -7,7 +7,7 @@ import com.sytarix.chibble.Chibble.loading.Input;
 import com.sytarix.chibble.Chibble.model.CostumeItem;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.slots.SlotMachine;
-import com.sytarix.chibble.Chibble.ui.Button2;
+import com.sytarix.chibble.Chibble.ui.CloseButton;
 import com.sytarix.chibble.Chibble.ui.menu.SlotResetButton;
 import com.sytarix.chibble.Chibble.ui.menu.SlotStartButton;
 import com.sytarix.chibble.Chibble.ui.menu.SlotStopButton;
@@ -27,18 +27,18 @@ class BoardScreen {
 	private int blockWidth = 45;
 	private int panelWidth = 160;
 	private int buttonHeight = 45;
-	private int skipWidth3 = 55;
+	private int skipSize = 55;
 	private int height0 = 120;
 	private int fullAngle = 360;
 	private int blockY = 120;
-	private int height3 = 140;
+	private int buttonRowY = 140;
 	private int height_1 = 110;
-	private int width3 = 50;
+	private int skipY = 50;
 
 	private final AdsSettings session;
 	private SlotMachine slotMachine;
-	private Button2 skipButton;
-	private SpinButton wideBlock;
+	private CloseButton skipButton;
+	private SpinButton spinButton;
 	private SlotStartButton leftBlock;
 	private SlotStopButton centerBlock;
 	private SlotResetButton rightBlock;
@@ -46,10 +46,10 @@ class BoardScreen {
 	public BoardScreen(AdsSettings game, SlotMachine slotMachine) {
 		session = game;
 		this.slotMachine = slotMachine;
-		// The field's starting value of 120 is replaced by height3 (140) before any button is
+		// The field's starting value of 120 is replaced by buttonRowY (140) before any button is
 		// placed, so every button row sits at y 140.
-		blockY = height3;
-		skipButton = new Button2(centerX, width3, skipWidth3, skipWidth3);
+		blockY = buttonRowY;
+		skipButton = new CloseButton(centerX, skipY, skipSize, skipSize);
 		// Reel buttons are centred at x 107, 160 and 213 (160 ± 53). Each is 45 wide, which leaves
 		// 8 units between neighbours.
 		leftBlock = new SlotStartButton(centerX - spacing, blockY, blockWidth, blockWidth);
@@ -57,9 +57,9 @@ class BoardScreen {
 		rightBlock = new SlotResetButton(centerX + spacing, blockY, blockWidth, blockWidth);
 		// The spin button is 160 wide and 65 tall (45 + 20) and overlaps the reel buttons. This
 		// works only because the two sets are never drawn or hit-tested in the same state.
-		wideBlock = new SpinButton(centerX, blockY, panelWidth, buttonHeight + 20);
-		wideBlock.setGame(game);
-		wideBlock.setSlotMachine(slotMachine);
+		spinButton = new SpinButton(centerX, blockY, panelWidth, buttonHeight + 20);
+		spinButton.setGame(game);
+		spinButton.setSlotMachine(slotMachine);
 		leftBlock.setSlotMachine(slotMachine);
 		centerBlock.setSlotMachine(slotMachine);
 		rightBlock.setSlotMachine(slotMachine);
@@ -101,7 +101,7 @@ class BoardScreen {
 			rightBlock.draw(canvas, pickIcon(3));
 		} else {
 			skipButton.draw(canvas, AssetLoader.closeIcon);
-			wideBlock.draw(canvas, AssetLoader.spinIcon);
+			spinButton.draw(canvas, AssetLoader.spinIcon);
 			// The coin sits 12 above the button row, at y 128.
 			canvas.drawSprite(130.0F, blockY - 12, 20.0F, 20.0F,
 					AssetLoader.coinIcons.getFrame(0));
@@ -114,7 +114,7 @@ class BoardScreen {
 	public void drawStatus(Canvas canvas, GameState gameState) {
 		AssetLoader.font.drawText(canvas, AssetLoader.slotTitle, 160.0F, 380.0F, 0.4F, 0.4F);
 		if (!slotMachine.isSpinning())
-			wideBlock.drawLabel(canvas, AssetLoader.spinCostLabel + "    " + gameState.hud.getSpinCost(),
+			spinButton.drawLabel(canvas, AssetLoader.spinCostLabel + "    " + gameState.hud.getSpinCost(),
 					0.6F, true);
 		AssetLoader.font.drawText(canvas, gameState.hud.getLeftText(), 38.0F, 470.0F, 0.3F, 0.3F, false, true);
 
@@ -129,7 +129,7 @@ class BoardScreen {
 			if (centerBlock.handleTouch(renderer, tile)) return true;
 			if (rightBlock.handleTouch(renderer, tile)) return true;
 		} else {
-			if (wideBlock.handleTouch(renderer, tile)) return true;
+			if (spinButton.handleTouch(renderer, tile)) return true;
 			if (skipButton.handleTouch(renderer, tile)) return true;
 		}
 		return false;
@@ -141,7 +141,7 @@ class BoardScreen {
 	 */
 	private void applyPending(GameState state, GameContext renderer) {
 		if (Input.key4) {
-			wideBlock.activate(renderer, state);
+			spinButton.activate(renderer, state);
 			Input.key4 = false;
 		} else if (Input.homeKey) {
 			skipButton.activate(renderer, state);

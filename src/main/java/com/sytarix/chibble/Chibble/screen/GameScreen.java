@@ -11,7 +11,7 @@ import com.sytarix.chibble.Chibble.loading.SoundPlayer;
 import com.sytarix.chibble.Chibble.model.BoardCell;
 import com.sytarix.chibble.Chibble.model.GameState;
 import com.sytarix.chibble.Chibble.model.GlobalFlags;
-import com.sytarix.chibble.Chibble.ui.Button2;
+import com.sytarix.chibble.Chibble.ui.CloseButton;
 import com.sytarix.chibble.Chibble.ui.SpriteButton;
 import com.sytarix.chibble.framework.AdsSettings;
 import com.sytarix.chibble.framework.graphics.Canvas;
@@ -27,8 +27,8 @@ public class GameScreen {
 	private float lastZ = 0.0f;
 	private final MoveResolver handler = new MoveResolver();
 	public LevelScene renderer;
-	public SpriteButton backButton;
-	Button2 homeButton;
+	public SpriteButton itemButton;
+	CloseButton homeButton;
 
 	GameScreen(AdsSettings game, GameState state) {
 		initButtons();
@@ -41,9 +41,9 @@ public class GameScreen {
 
 	public void draw(Canvas canvas, GameState state) {
 		float buttonY = 430;
-		// Bounds are reset on every draw to y 430, with back at x 280 and home at x 40. The
+		// Bounds are reset on every draw to y 430, with the item at x 280 and home at x 40. The
 		// positions from initButtons therefore hold only until the first draw.
-		backButton.setBounds(280, buttonY, 56, 56);
+		itemButton.setBounds(280, buttonY, 56, 56);
 		homeButton.setBounds(40, buttonY, 56, 56);
 		if (Settings.effectsEnabled) {
 			Overlay.reset();
@@ -52,9 +52,9 @@ public class GameScreen {
 		SoundPlayer.clickPending = false;
 		if (!state.score.isDisabled()) {
 			if (state.items.isActive()) {
-				backButton.draw(canvas, AssetLoader.itemActiveIcon);
+				itemButton.draw(canvas, AssetLoader.itemActiveIcon);
 			} else {
-				backButton.draw(canvas, AssetLoader.itemIcon);
+				itemButton.draw(canvas, AssetLoader.itemIcon);
 			}
 		}
 		homeButton.draw(canvas, AssetLoader.closeIcon);
@@ -92,7 +92,7 @@ public class GameScreen {
 		state.time.update(ctx, delta);
 		// Every step after this sees delta already scaled by the time scale.
 		delta *= state.time.getScale();
-		backButton.update(state);
+		itemButton.update(state);
 		renderer.update(delta, ctx, game, state);
 		// The lock is only set here, never cleared. Once set, touch-downs are refused in the move
 		// resolver.
@@ -129,7 +129,7 @@ public class GameScreen {
 		if (Input.homeKey) {
 			homeButton.activate(ctx, state);
 		} else if (Input.actionKey) {
-			backButton.activate(ctx, state);
+			itemButton.activate(ctx, state);
 		}
 		handleState(state, ctx);
 		Input.reset();
@@ -143,7 +143,7 @@ public class GameScreen {
 		} else if (Input.altHomeKey) {
 			homeButton.activate(ctx, state);
 		} else if (Input.altActionKey) {
-			backButton.activate(ctx, state);
+			itemButton.activate(ctx, state);
 		}
 
 		// While the BLANK event shows, a number key both picks a test event and, below, spawns.
@@ -374,7 +374,7 @@ public class GameScreen {
 		if (state.hasEvent(1))
 			ctx.screenState = GameContext.ScreenState.GAME_LEVEL_END;
 
-		if (state.hasEvent(2)) {
+		if (state.hasEvent(GameState.EVENT_SAVE)) {
 			// The level number is saved before the save data is written.
 			Settings.saveLevel(ctx.level);
 			state.saveData.saveToPrefs(game.getFileIO());
@@ -403,8 +403,8 @@ public class GameScreen {
 	}
 
 	private void initButtons() {
-		backButton = new SpriteButton(60, 320, 56, 56);
-		homeButton = new Button2(260, 320, 56, 56);
+		itemButton = new SpriteButton(60, 320, 56, 56);
+		homeButton = new CloseButton(260, 320, 56, 56);
 	}
 
 	public void drawInfo(Canvas canvas, GameState state) {

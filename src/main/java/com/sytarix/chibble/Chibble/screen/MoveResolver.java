@@ -37,17 +37,17 @@ class MoveResolver {
 		return false;
 	}
 
-	private Boolean applyTile(GameContext ctx, TouchEvent e, GameState state) {
+	private boolean applyTile(GameContext ctx, TouchEvent e, GameState state) {
 		switch (e.type) {
-		case 0: // touch down
+		case TouchEvent.TOUCH_DOWN:
 			// This returns true only when a touch-down is refused because the board is locked,
 			// which stops processTiles.
 			if (triggerEvent(e, ctx)) return true;
 			break;
-		case 1: // touch up
+		case TouchEvent.TOUCH_UP:
 			resetRound(state);
 			break;
-		case 2: // drag
+		case TouchEvent.TOUCH_DRAGGED:
 			notifyHit(e, ctx);
 			break;
 		default:
@@ -59,10 +59,10 @@ class MoveResolver {
 	private boolean resolveTile(GameContext ctx, TouchEvent e, GameState state, float delta) {
 		ctx.touchPoint.set(e.x, e.y);
 		ctx.camera.unproject(ctx.touchPoint);
-		// Short-circuit order: home, then scene, then back. The first hit hides the touch from the
+		// Short-circuit order: home, then scene, then item. The first hit hides the touch from the
 		// others.
 		boolean hit = ctx.gameScreen.homeButton.handleTouch(ctx, e) || ctx.gameScreen.renderer.handleTouch(ctx, e)
-				|| ctx.gameScreen.backButton.handleTouch(ctx, e);
+				|| ctx.gameScreen.itemButton.handleTouch(ctx, e);
 		if (hit) {
 			if (state.chain.dragging) {
 				resetRound(state);

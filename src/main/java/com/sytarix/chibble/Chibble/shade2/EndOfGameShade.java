@@ -22,7 +22,7 @@ import com.sytarix.chibble.framework.input.TouchEvent;
  */
 public class EndOfGameShade extends Screen {
 
-    private AdsSettings canvas;
+    private AdsSettings game;
     private GameState gameState;
 
     private ShareButton shareButton;
@@ -33,7 +33,7 @@ public class EndOfGameShade extends Screen {
     private NewGameButton newGameButton;
 
     public EndOfGameShade(int x, int y, AdsSettings settings, GameState gameState) {
-        this.canvas = settings;
+        this.game = settings;
         this.gameState = gameState;
         setup(x, y, "endOfGame");
         createSprites();
@@ -45,13 +45,13 @@ public class EndOfGameShade extends Screen {
     public void createSprites() {
         // These coordinates only hold until the first render. From then on, updateSprites
         // overwrites them relative to the time text.
-        shareButton = new ShareButton(255, 300, 48, 48, canvas);
-        loginButton = new LoginButton(255, 185, 48, 48, canvas);
-        // Login and leaderboard share one spot. isSignedIn decides which one is drawn and which
+        shareButton = new ShareButton(255, 300, 48, 48, game);
+        loginButton = new LoginButton(255, 185, 48, 48, game);
+        // Login and leaderboard share one spot. isConnected decides which one is drawn and which
         // one receives clicks.
-        leaderBoardButton = new LeaderBoardButton(255, 185, 48, 48, canvas);
+        leaderBoardButton = new LeaderBoardButton(255, 185, 48, 48, game);
         lifeForCoinsButton = new LifeForCoinsButton(80, 75, 48, 48);
-        watchVideoButton = new WatchVideoButton(160, 75, 48, 48, canvas);
+        watchVideoButton = new WatchVideoButton(160, 75, 48, 48, game);
         newGameButton = new NewGameButton(255, 75, 48, 48);
     }
 
@@ -80,7 +80,7 @@ public class EndOfGameShade extends Screen {
         newGameButton.draw(d, AssetLoader.newGameSprite);
         watchVideoButton.draw(d, AssetLoader.watchVideoSprite);
 
-        if (canvas.isConnected())
+        if (game.isConnected())
             leaderBoardButton.draw(d, AssetLoader.leaderboardSprite);
         else
             loginButton.draw(d, AssetLoader.loginSprite);
@@ -111,10 +111,10 @@ public class EndOfGameShade extends Screen {
     protected void renderLabels(Canvas d, String screen, GameState gameState) {
         float textSize = Settings.buttonTextSize;
         // The rows sit 18 units apart, from 210 down to 156, all shifted by the same offset.
-        int modeHeight = 210 + getScreenOffsetY();
-        int levelHeight = 192 + getScreenOffsetY();
+        int levelHeight = 210 + getScreenOffsetY();
+        int modeHeight = 192 + getScreenOffsetY();
         int timeHeight = 174 + getScreenOffsetY();
-        int progressHeight = 156 + getScreenOffsetY();
+        int coinsHeight = 156 + getScreenOffsetY();
         int textColumnX = 60 + getScreenOffsetX();
         int numberColumnX = 190 + getScreenOffsetX();
 
@@ -127,19 +127,19 @@ public class EndOfGameShade extends Screen {
         AssetLoader.font.drawTextCentered(d, String.valueOf(score), numberColumnX, 240 + getScreenOffsetY(), scoreFontSize, 0.5f, true);
         AssetLoader.font.drawTextCentered(d, AssetLoader.scoreLabel, numberColumnX, 270 + getScreenOffsetY(), 0.24f, 0.25f, true);
 
-        AssetLoader.font.drawTextStyled(d, AssetLoader.levelLabel, textColumnX, modeHeight, 0.24f, 0.25f, false, true);
-        AssetLoader.font.drawTextCentered(d, this.getScoreText(gameState), numberColumnX, modeHeight, 0.24f, 0.25f, true);
+        AssetLoader.font.drawTextStyled(d, AssetLoader.levelLabel, textColumnX, levelHeight, 0.24f, 0.25f, false, true);
+        AssetLoader.font.drawTextCentered(d, this.getLevelText(gameState), numberColumnX, levelHeight, 0.24f, 0.25f, true);
 
-        AssetLoader.font.drawTextStyled(d, AssetLoader.modeLabel, textColumnX, levelHeight, 0.24f, 0.25f, false, true);
-        AssetLoader.font.drawTextCentered(d, this.getModeText(gameState), numberColumnX, levelHeight, 0.24f, 0.25f, true);
+        AssetLoader.font.drawTextStyled(d, AssetLoader.modeLabel, textColumnX, modeHeight, 0.24f, 0.25f, false, true);
+        AssetLoader.font.drawTextCentered(d, this.getModeText(gameState), numberColumnX, modeHeight, 0.24f, 0.25f, true);
 
         AssetLoader.font.drawTextStyled(d, AssetLoader.timeLabel, textColumnX, timeHeight, 0.24f, 0.25f, false, true);
         AssetLoader.font.drawTextCentered(d, this.getTimeText(gameState), numberColumnX, timeHeight, 0.24f, 0.25f, true);
 
-        AssetLoader.font.drawTextStyled(d, AssetLoader.coinsLabel, textColumnX, progressHeight, 0.24f, 0.25f, false, true);
-        AssetLoader.font.drawTextCentered(d, this.getLevelText(gameState), numberColumnX, progressHeight, 0.24f, 0.25f, true);
+        AssetLoader.font.drawTextStyled(d, AssetLoader.coinsLabel, textColumnX, coinsHeight, 0.24f, 0.25f, false, true);
+        AssetLoader.font.drawTextCentered(d, this.getCoinsText(gameState), numberColumnX, coinsHeight, 0.24f, 0.25f, true);
 
-        if (canvas.isConnected()) {
+        if (game.isConnected()) {
             leaderBoardButton.drawLabel(d, AssetLoader.leaderboardText, textSize, 40, true);
         } else {
             loginButton.drawLabel(d, AssetLoader.loginText, textSize, 40, true);
@@ -161,7 +161,7 @@ public class EndOfGameShade extends Screen {
         lifeForCoinsButton.drawLabel(d, AssetLoader.newLifeText, textSize, 40, true);
     }
 
-    private String getLevelText(GameState gameState) {
+    private String getCoinsText(GameState gameState) {
         return gameState.coins.getTotalText();
     }
 
@@ -169,7 +169,7 @@ public class EndOfGameShade extends Screen {
         return gameState.clock.getText();
     }
 
-    private String getScoreText(GameState gameState) {
+    private String getLevelText(GameState gameState) {
         return String.valueOf(gameState.level.getValue());
     }
 
@@ -185,7 +185,7 @@ public class EndOfGameShade extends Screen {
     public boolean handleClick(GameContext gameContext, TouchEvent event) {
         if (execute(shareButton, gameContext, event))
             return true;
-        if (canvas.isConnected()) {
+        if (game.isConnected()) {
             if (execute(leaderBoardButton, gameContext, event))
                 return true;
         } else {

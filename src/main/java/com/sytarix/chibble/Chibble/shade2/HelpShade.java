@@ -20,8 +20,8 @@ import com.sytarix.chibble.framework.input.TouchEvent;
 public class HelpShade extends Screen {
 
     private boolean fullShade = false;
-    private Button helpButton;
     private Button closeButton;
+    private Button backButton;
 
     public HelpShade(int x, int level, LevelScene scene) {
         setup(x, level, "helpText");
@@ -30,8 +30,8 @@ public class HelpShade extends Screen {
     }
 
     public void createButtons(LevelScene levelScene) {
-        closeButton = new BackButton((int) positionX - 116, (int) positionY + 4, 28, 28);
-        helpButton = new ActionButton((int) positionX + 116, (int) positionY + 4, 28, 28, levelScene, this);
+        backButton = new BackButton((int) positionX - 116, (int) positionY + 4, 28, 28);
+        closeButton = new ActionButton((int) positionX + 116, (int) positionY + 4, 28, 28, levelScene, this);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class HelpShade extends Screen {
         fullShade = levelState == LevelScene.LevelLayer.fullShade;
         Sprite sprite = fullShade ? AssetLoader.backSpriteFull : AssetLoader.backSprite;
 
-        if (closeButton != null) {
+        if (backButton != null) {
             // The position is reapplied every frame because the shade's position can change after
             // the buttons are created.
-            closeButton.setPosition(positionX - 116, positionY + 4);
-            closeButton.draw(d, sprite);
+            backButton.setPosition(positionX - 116, positionY + 4);
+            backButton.draw(d, sprite);
         }
-        if (helpButton != null) {
-            helpButton.setPosition(positionX + 116, positionY + 4);
-            helpButton.draw(d, AssetLoader.closeSprite);
+        if (closeButton != null) {
+            closeButton.setPosition(positionX + 116, positionY + 4);
+            closeButton.draw(d, AssetLoader.closeSprite);
         }
     }
 
@@ -80,15 +80,15 @@ public class HelpShade extends Screen {
     public boolean handleClick(GameContext gameContext, TouchEvent event) {
         // Short-circuits: the back button is checked first, and the action button sees the touch
         // only if the back button did not take it.
-        return ((closeButton != null && closeButton.handleTouch(gameContext, event)) ||
-                (helpButton != null && helpButton.handleTouch(gameContext, event)));
+        return ((backButton != null && backButton.handleTouch(gameContext, event)) ||
+                (closeButton != null && closeButton.handleTouch(gameContext, event)));
     }
 
     @Override
     public void setAlpha(int a) {
         // Relies on both buttons having been created in the constructor.
+        backButton.setAlpha(a);
         closeButton.setAlpha(a);
-        helpButton.setAlpha(a);
     }
 
 }

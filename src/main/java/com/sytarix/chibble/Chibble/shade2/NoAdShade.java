@@ -20,7 +20,6 @@ public class NoAdShade extends Screen {
 
     private Button noAdButton;
     private Button closeIcon;
-    private Button infoIcon;
     private boolean shown = false;
     private AdsSettings adsSettings;
 
@@ -33,15 +32,15 @@ public class NoAdShade extends Screen {
 
     public void createButtons(LevelScene levelScene) {
         closeIcon = new ActionButton((int) positionX + 116, (int) positionY + 4, 28, 28, levelScene, this);
-        infoIcon = new NoAdsButton((int) positionX - 116, (int) positionY + 4, 28, 28);
-        infoIcon.setAdsSettings(adsSettings);
+        noAdButton = new NoAdsButton((int) positionX - 116, (int) positionY + 4, 28, 28);
+        noAdButton.setAdsSettings(adsSettings);
     }
 
     @Override
     public void render(Canvas d, LevelScene.LevelLayer levelState) {
-        if (infoIcon != null) {
-            infoIcon.setPosition(positionX - 116, positionY + 4);
-            infoIcon.draw(d, AssetLoader.noAdsSprite);
+        if (noAdButton != null) {
+            noAdButton.setPosition(positionX - 116, positionY + 4);
+            noAdButton.draw(d, AssetLoader.noAdsSprite);
         }
         if (closeIcon != null) {
             closeIcon.setPosition(positionX + 116, positionY + 4);
@@ -61,7 +60,7 @@ public class NoAdShade extends Screen {
     @Override
     public boolean handleClick(GameContext gameContext, TouchEvent event) {
         // The NoAds button is checked before close, so it wins when both could take the touch.
-        if (infoIcon != null && infoIcon.handleTouch(gameContext, event)) {
+        if (noAdButton != null && noAdButton.handleTouch(gameContext, event)) {
             return true;
         }
         if (closeIcon != null && closeIcon.handleTouch(gameContext, event)) {
@@ -72,8 +71,8 @@ public class NoAdShade extends Screen {
 
     @Override
     public void setAlpha(int a) {
-        if (infoIcon != null)
-            infoIcon.setAlpha(a);
+        if (noAdButton != null)
+            noAdButton.setAlpha(a);
         if (closeIcon != null)
             closeIcon.setAlpha(a);
     }
