@@ -31,11 +31,11 @@ public class GdprButton extends Button {
     /**
      * Both getters read static AssetLoader fields. The services field is not used by them.
      */
-    public Sprite getConsentInfo() {
+    public Sprite getSprite() {
         return AssetLoader.gdprBtnOn;
     }
 
-    public String getPolicyUrl() {
+    public String getText() {
         return AssetLoader.gdprLabel;
     }
 }

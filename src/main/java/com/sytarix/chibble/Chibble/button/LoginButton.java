@@ -21,7 +21,7 @@ public class LoginButton extends Button {
     public void onClick(GameContext context, GameState state) {
         trackClick("BtnLogin");
 
-        // Exactly one of signOut or signIn runs per click.
+        // Exactly one of disconnect or connect runs per click.
         if (services.isConnected()) {
             services.disconnect();
         } else {

@@ -11,7 +11,7 @@ public class RateUsAction extends Button {
     }
     @Override
     public void apply(GameContext context, GameState state) {
-        // Uses context.state rather than the state argument, so it acts on whatever state the
+        // Uses context.gameState rather than the state argument, so it acts on whatever state the
         // context holds.
         context.gameState.rating.openRating();
     }

@@ -86,7 +86,7 @@ public class ComboSequence {
 
     private void trigger() {
         pending = true;
-        gameState.audioSettings.setEnabled(true);
+        AudioSettings.setEnabled(true);
     }
 
     public void hit() {

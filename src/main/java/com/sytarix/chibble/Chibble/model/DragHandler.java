@@ -5,7 +5,6 @@ import com.sytarix.chibble.Chibble.game.GameSettings;
 import com.sytarix.chibble.Chibble.loading.Settings;
 import com.sytarix.chibble.Chibble.loading.Timer;
 import com.sytarix.chibble.Chibble.screen.GameContext;
-import com.sytarix.chibble.framework.input.TouchEvent;
 
 /**
  * Turns touch input into a board drag. It is idle until pressed, down while the optional hold
@@ -24,7 +23,6 @@ public class DragHandler {
     DragHandler(GameState gameState) {
         this.gameState = gameState;
         zoom = 1;
-        new TouchEvent().type = 1;
         state = DragState.idle;
         holdTimer = new Timer(3);
     }
@@ -194,11 +192,11 @@ public class DragHandler {
         dragged = true;
     }
 
-    private void applyPosition(GameSettings a) {
-        a.startX = gameState.controls.camera().getView().getCenter().getX();
-        a.startY = gameState.controls.camera().getView().getCenter().getY();
-        a.x = gameState.controls.camera().getView().getCenter().getX();
-        a.y = gameState.controls.camera().getView().getCenter().getY();
+    private void applyPosition(GameSettings board) {
+        board.startX = gameState.controls.camera().getView().getCenter().getX();
+        board.startY = gameState.controls.camera().getView().getCenter().getY();
+        board.x = gameState.controls.camera().getView().getCenter().getX();
+        board.y = gameState.controls.camera().getView().getCenter().getY();
     }
 
     /**

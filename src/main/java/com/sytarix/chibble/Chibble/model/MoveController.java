@@ -14,7 +14,7 @@ public class MoveController {
 
     private Timer moveTimer = new Timer(Settings.movementLeftRight);
     private Timer startTimer = new Timer(Settings.movementUpDown);
-    GameState board;
+    GameState state;
     private Timer sideTimer = new Timer(0.3f);
     private int leftSteps;
     private int spinCount;
@@ -22,8 +22,8 @@ public class MoveController {
     private boolean paused;
 
 
-    MoveController(GameState board) {
-        this.board = board;
+    MoveController(GameState state) {
+        this.state = state;
         startTimer.reset();
         started = false;
     }
@@ -32,7 +32,7 @@ public class MoveController {
     public void updateAll() {
         final int maxX = Settings.maxColumn;
         final int maxY = Settings.maxRow;
-        // Both bounds are inclusive, so gridColumns + 1 columns by gridRows + 1 rows are visited.
+        // Both bounds are inclusive, so maxColumn + 1 columns by maxRow + 1 rows are visited.
         for (int x = 0; x <= maxX; x++) {
             for (int y = 0; y <= maxY; y++) {
 
@@ -48,7 +48,7 @@ public class MoveController {
     }
 
     private void updateCell(int x, int y) {
-        final BoardCell cell = board.board.getCell(x, y);
+        final BoardCell cell = state.board.getCell(x, y);
         if (cell.isZigzag()) {
             zigzagCell(cell);
         } else if (cell.spinning) {
@@ -112,7 +112,7 @@ public class MoveController {
     }
 
     private void steerCell(int x, int y) {
-        BoardCell cell = board.board.getCell(x, y);
+        BoardCell cell = state.board.getCell(x, y);
         steerToward(cell, x, y);
     }
 
@@ -121,15 +121,15 @@ public class MoveController {
      * RIGHT, and x 3 and 4 get no horizontal input. Horizontal uses press, vertical uses hold.
      */
     private void steerToward(BoardCell cell, int x, int y) {
-        if (x < board.board.centerX - 0.5f) {
+        if (x < state.board.centerX - 0.5f) {
             cell.movement.press(LEFT);
-        } else if (x > board.board.centerX + 0.5f) {
+        } else if (x > state.board.centerX + 0.5f) {
             cell.movement.press(RIGHT);
         }
 
-        if (y > board.board.centerY + 0.5f) {
+        if (y > state.board.centerY + 0.5f) {
             cell.movement.hold(DOWN);
-        } else if (y < board.board.centerY - 0.5f) {
+        } else if (y < state.board.centerY - 0.5f) {
             cell.movement.hold(UP);
         }
 
@@ -168,7 +168,7 @@ public class MoveController {
     private void resetCells() {
         for (int x = 0; x <= Settings.maxColumn; x++) {
             for (int y = 0; y <= Settings.maxRow; y++) {
-                BoardCell cell = board.board.getCell(x, y);
+                BoardCell cell = state.board.getCell(x, y);
                 cell.movement.releaseAll();
                 cell.offset.offsetX = horizontalOffset(cell);
                 cell.offset.offsetY = verticalOffset(cell);

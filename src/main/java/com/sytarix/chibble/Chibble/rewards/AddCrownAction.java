@@ -5,7 +5,7 @@ import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.ui.Button;
 
 /**
- * Debug button that calls state.crowns.add with the same fixed arguments on every press, with no
+ * Debug button that calls state.wardrobe.add with the same fixed arguments on every press, with no
  * limit here.
  */
 public class AddCrownAction extends Button {

@@ -208,7 +208,7 @@ public class MainMenu {
         animationButton.draw(canvas, Settings.animationsEnabled ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
 
         if(game.isGdprRegion()){
-            gdprButton.draw(canvas, gdprButton.getConsentInfo());
+            gdprButton.draw(canvas, gdprButton.getSprite());
         }
 
         wardrobeButton.draw(canvas, Settings.wardrobeEnabled ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
@@ -264,7 +264,7 @@ public class MainMenu {
         wardrobeButton.drawLabel(canvas, AssetLoader.wardrobeText, scale, offsetY, true);
 
         if(game.isGdprRegion()){
-            gdprButton.drawLabel(canvas, gdprButton.getPolicyUrl(), scale, offsetY, true);
+            gdprButton.drawLabel(canvas, gdprButton.getText(), scale, offsetY, true);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.sytarix.chibble.Chibble.shade2;
 
-import android.os.Bundle;
-
 import com.sytarix.chibble.Chibble.screen.GameContext;
 import com.sytarix.chibble.Chibble.level.LevelEvent;
 import com.sytarix.chibble.Chibble.level.LevelHost;
@@ -20,7 +18,7 @@ import com.sytarix.chibble.framework.input.TouchEvent;
  */
 public class NewLevelShade extends Screen {
 
-    private LevelScene shade;
+    private LevelScene scene;
     private LevelHost host;
     private LevelProgress progress;
     private GameState gameState;
@@ -32,9 +30,9 @@ public class NewLevelShade extends Screen {
     private Timer shortTimer;
     private Timer longTimer;
 
-    public NewLevelShade(int x, int y, LevelScene shade, LevelHost host, LevelProgress progress, GameState gameState, AdsSettings adsSettings)
+    public NewLevelShade(int x, int y, LevelScene scene, LevelHost host, LevelProgress progress, GameState gameState, AdsSettings adsSettings)
     {
-        this.shade = shade;
+        this.scene = scene;
         this.host = host;
         this.progress = progress;
         this.gameState = gameState;
@@ -56,7 +54,7 @@ public class NewLevelShade extends Screen {
     /**
      * Submits the level value, not the score, under the mode's name.
      */
-    private void drawLevel(AdsSettings settings) {
+    private void submitLevel(AdsSettings settings) {
         settings.submitScore(gameState.level.getValue(), gameState.gameMode);
     }
 
@@ -68,14 +66,13 @@ public class NewLevelShade extends Screen {
 
         switch (state) {
             case 100:
-                // submit the score and start counting the pending coins, if any
-                Bundle levelBundle = new Bundle();
-                this.drawLevel(adsSettings);
+                // submit the level and start counting the pending coins, if any
+                this.submitLevel(adsSettings);
                 // With no pending coins, the counting and timers are skipped, and the shade closes
                 // at once and goes straight to 180.
                 if (gameState.coins.getPending() == 0) {
                     state = 180;
-                    shade.closeShade();
+                    scene.closeShade();
                 } else {
                     // Balance and pending are read before collectPending, so the counter starts
                     // from the figures as they were before collecting.
@@ -88,7 +85,7 @@ public class NewLevelShade extends Screen {
                 break;
             case 110:
                 // Stays here for as long as the full shade is not showing.
-                if (shade.isShowing(LevelScene.LevelLayer.fullShade)) {
+                if (scene.isShowing(LevelScene.LevelLayer.fullShade)) {
                     state = 120;
                 }
                 // waiting for fullShade to show up
@@ -122,7 +119,7 @@ public class NewLevelShade extends Screen {
                 break;
             case 170:
                 // close the shade
-                shade.closeShade();
+                scene.closeShade();
                 state = 180;
                 break;
             case 180:

@@ -57,7 +57,7 @@ public class GcAction extends Button {
         // color and becomes the bottom-left corner.
         CellColor color = grid.getCell(x, y).color;
         // Edges clip the block: at x == maxX only the cell at y+1 joins, and at both maxima only
-        // the base cell is lit.
+        // the base cell becomes giant.
         if (x != maxX) {
             grid.getCell(x+1, y).giant = true;
             grid.getCell(x+1, y).setCorner(CornerPos.posBR);

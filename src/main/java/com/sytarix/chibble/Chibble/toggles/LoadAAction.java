@@ -19,7 +19,7 @@ public class LoadAAction extends Button {
         Settings.loadFile = "loadFiles/snapshotA.json";
         // Labels every tile with its coordinates
         for (int x = 0; x <= Settings.maxColumn; x++) {
-            // Both bounds are inclusive, so all (maxX+1) by (maxY+1) cells get a label.
+            // Both bounds are inclusive, so all (maxColumn+1) by (maxRow+1) cells get a label.
             for (int y = 0; y <= Settings.maxRow; y++) {
                 // Digits join without a separator, so (1,12) and (11,2) both read "112".
                 state.board.getCell(x, y).setText(String.valueOf(x) + String.valueOf(y));

@@ -11,7 +11,7 @@ public class RewindAction extends Button {
     }
     @Override
     public void apply(GameContext context, GameState state) {
-        // Calls undo once per press on the state argument, not on context.state.
+        // Calls undo once per press on the state argument, not on context.gameState.
         state.saveData.popHistory();
     }
 

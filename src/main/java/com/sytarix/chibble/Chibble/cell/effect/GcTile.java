@@ -31,7 +31,7 @@ public class GcTile extends Button {
 	@Override
 	public String getLabel(GameState state) {
 		// paintCell passes owner on, so getLabel must run before the first paint. Otherwise
-		// blockCount is read through a null owner.
+		// giantChibbles is read through a null owner.
 		if (owner == null) { owner = state; }
 		return active ? "*GC*" : "GC";
 	}

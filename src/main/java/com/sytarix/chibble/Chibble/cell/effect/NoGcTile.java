@@ -11,7 +11,7 @@ import com.sytarix.chibble.Chibble.ui.Button;
 public class NoGcTile extends Button {
 
 	/**
-	 * Captured by the first getLabel call and used for blockCount. getLabel must run before the
+	 * Captured by the first getLabel call and used for giantChibbles. getLabel must run before the
 	 * first paint.
 	 */
 	private GameState owner;
