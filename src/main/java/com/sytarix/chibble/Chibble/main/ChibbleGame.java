@@ -56,8 +56,8 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
     private Input input;
     public GoogleApiClient apiClient;
     /**
-     * Set by onConnectionFailed while a sign-in resolution is running. Cleared when that result comes back
-     * in onActivityResult or the helper declines.
+     * Set by onConnectionFailed while a sign-in resolution is running. Cleared when that result
+     * comes back in onActivityResult or the helper declines.
      */
     private boolean signInInProgress = false;
     private boolean signInRequested = false;
@@ -98,7 +98,7 @@ public class ChibbleGame extends GLGame implements GoogleApiClient.ConnectionCal
         fetch.addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // costPerSpin is replaced only when the fetch succeeded; otherwise it keeps its prior
+                // costPerSpin changes only when the fetch succeeded; otherwise it keeps its prior
                 // value. The fetched value is narrowed to int by the cast.
                 if (task.isSuccessful()) {
                     remoteConfig.activateFetched();

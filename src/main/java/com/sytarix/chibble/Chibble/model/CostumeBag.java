@@ -87,7 +87,7 @@ public class CostumeBag {
     }
 
     public void fill() {
-        // Adds one costume per board cell, for columns 0 through Settings.maxColumn inclusive, on top of
+        // Adds one costume per board cell, for columns 0 through maxColumn inclusive, on top of
         // the items already held.
         for (int y = 0; y < Settings.rows; y++) {
             for (int x = 0; x <= Settings.maxColumn; x++) {

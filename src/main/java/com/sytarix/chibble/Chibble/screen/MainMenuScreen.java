@@ -168,8 +168,8 @@ public class MainMenuScreen{
     }
 
     /**
-     * Touches are handled before the pressed flags. slotsResetPending is cleared before the slots reset,
-     * so the reset runs once per change.
+     * Touches are handled before the pressed flags. slotsResetPending is cleared before the slots
+     * reset, so the reset runs once per change.
      */
     public void update(float deltaTime, AdsSettings game, GameState state, GameContext context) {
         handleTouches(game, context);
